@@ -1,0 +1,69 @@
+package com.norvidor.mm.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.norvidor.mm.R;
+import com.norvidor.mm.model.MyFriends;
+
+import java.util.ArrayList;
+
+public class ListviewMyFriendsAdapter extends BaseAdapter {
+	private LayoutInflater inflater;
+	private Context context;
+	private ArrayList<MyFriends> al_data;
+
+	public ListviewMyFriendsAdapter(Context context,
+			ArrayList<MyFriends> al_data) {
+		this.al_data = al_data;
+		this.context = context;
+		inflater = LayoutInflater.from(context);
+	}
+
+	@Override
+	public int getCount() {
+		return al_data.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return al_data.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.listview_myfriends_item,
+					null);
+		} else {
+			ViewHolder holder = (ViewHolder) convertView.getTag();
+		}
+		ViewHolder holder = new ViewHolder();
+		holder.tv_name = (TextView) convertView
+				.findViewById(R.id.textView_myfriends_name);
+		holder.tv_name.setText(al_data.get(position).getName());
+		al_data.get(position).getForcous();
+		return convertView;
+	}
+
+	public ArrayList<MyFriends> getAl_data() {
+		return al_data;
+	}
+
+	public void setAl_data(ArrayList<MyFriends> al_data) {
+		this.al_data = al_data;
+	}
+
+	private class ViewHolder {
+		TextView tv_name;
+	}
+}
