@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 
 import com.norvidor.mm.support.DBHelper;
+import com.norvidor.mm.support.NorvidorApplication;
 
 public abstract class BaseDBActivity extends BaseActivity {
 
@@ -21,9 +22,11 @@ public abstract class BaseDBActivity extends BaseActivity {
 	public SQLiteDatabase database;
 
 	public Cursor cursor;
+	public NorvidorApplication dapp;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		dapp = (NorvidorApplication) getApplication();
 		super.onCreate(savedInstanceState);
 		// The helper has to exist before getWriteDataBase runs, because that method dereferences
 		// it. A helper already set is kept.

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norvidor.mm.R;
-import com.norvidor.mm.app.NorvidorApplication;
+import com.norvidor.mm.support.NorvidorApplication;
 import com.norvidor.mm.model.AppBigHome;
 
 /**

@@ -18,7 +18,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.norvidor.mm.R;
-import com.norvidor.mm.app.NorvidorApplication;
+import com.norvidor.mm.support.NorvidorApplication;
 import com.norvidor.mm.model.Share;
 import com.norvidor.mm.util.NetUtil;
 import com.norvidor.mm.util.Util;

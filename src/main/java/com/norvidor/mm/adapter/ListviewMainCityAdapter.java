@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norvidor.mm.R;
-import com.norvidor.mm.obj.TounamentNow;
+import com.norvidor.mm.model.TounamentNow;
 import com.norvidor.mm.tools.Tools;
 
 import java.util.ArrayList;

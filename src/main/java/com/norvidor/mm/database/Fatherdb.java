@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
-import com.norvidor.mm.NorvidorApplication;
+import com.norvidor.mm.support.NorvidorApplication;
 import com.norvidor.mm.R;
 import com.umeng.analytics.MobclickAgent;
 

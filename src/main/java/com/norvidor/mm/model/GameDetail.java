@@ -79,6 +79,11 @@ public class GameDetail implements Serializable {
 	private int bmcount;
 	
 	private String bmnum;
+	private String support_norvidor;
+	private String bm_youhui;
+	private String hits;
+	private String xianzhi;
+	private String jztime;
 
 	public String getReferee() {
 		return referee;
@@ -440,6 +445,46 @@ public class GameDetail implements Serializable {
 
 	public void setBmcount(int bmcount) {
 		this.bmcount = bmcount;
+	}
+
+	public String getSupport_norvidor() {
+		return support_norvidor;
+	}
+
+	public void setSupport_norvidor(String support_norvidor) {
+		this.support_norvidor = support_norvidor;
+	}
+
+	public String getBm_youhui() {
+		return bm_youhui;
+	}
+
+	public void setBm_youhui(String bm_youhui) {
+		this.bm_youhui = bm_youhui;
+	}
+
+	public String getHits() {
+		return hits;
+	}
+
+	public void setHits(String hits) {
+		this.hits = hits;
+	}
+
+	public String getXianzhi() {
+		return xianzhi;
+	}
+
+	public void setXianzhi(String xianzhi) {
+		this.xianzhi = xianzhi;
+	}
+
+	public String getJztime() {
+		return jztime;
+	}
+
+	public void setJztime(String jztime) {
+		this.jztime = jztime;
 	}
 	
 }

@@ -21,6 +21,7 @@ public class UserBean implements Serializable {
      * through.
      */
     private List<BeanRecord> list;
+    private List<BeanRecord> bean_record;
 
     public String getUser_bean() {
         return user_bean;
@@ -36,5 +37,13 @@ public class UserBean implements Serializable {
 
     public void setList(List<BeanRecord> list) {
         this.list = list;
+    }
+
+    public List<BeanRecord> getBean_record() {
+        return bean_record;
+    }
+
+    public void setBean_record(List<BeanRecord> bean_record) {
+        this.bean_record = bean_record;
     }
 }

@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.norvidor.mm.R;
-import com.norvidor.mm.activity.BaseDbActivity;
+import com.norvidor.mm.activity.BaseDBActivity;
 
 /**
  * 如何获得挣豆界面
  */
-public class HowToMakeNorvidorActivity extends BaseDbActivity implements View.OnClickListener {
+public class HowToMakeNorvidorActivity extends BaseDBActivity implements View.OnClickListener {
 
 	// 返回按钮
 	private LinearLayout ll_howtomakedodooo_back;

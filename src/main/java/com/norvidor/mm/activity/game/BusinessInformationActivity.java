@@ -6,8 +6,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.norvidor.mm.R;
-import com.norvidor.mm.activity.BaseDbActivity;
-import com.norvidor.mm.app.NorvidorApplication;
+import com.norvidor.mm.activity.BaseDBActivity;
+import com.norvidor.mm.support.NorvidorApplication;
 import com.norvidor.mm.model.BusinessInformation;
 import com.norvidor.mm.util.Constants;
 import com.norvidor.mm.util.NetUtil;
@@ -22,7 +22,7 @@ import java.util.Map;
 /**
  * 支付结果界面
  */
-public class BusinessInformationActivity extends BaseDbActivity implements View.OnClickListener {
+public class BusinessInformationActivity extends BaseDBActivity implements View.OnClickListener {
 	// 餐厅名称
 	private TextView tv_business_receipt;
 	// 获得挣豆

@@ -1,8 +1,8 @@
 package com.norvidor.mm.activity.game;
 
 import com.norvidor.mm.R;
-import com.norvidor.mm.activity.BaseDbActivity;
-import com.norvidor.mm.fragment.game.ReleaseGameFragment;
+import com.norvidor.mm.activity.BaseDBActivity;
+import com.norvidor.mm.fragment.game.ReleaseSimpleFragment;
 import com.lidroid.xutils.view.annotation.ContentView;
 
 /**
@@ -10,9 +10,9 @@ import com.lidroid.xutils.view.annotation.ContentView;
  * 发布游戏页面
  */
 @ContentView(R.layout.activity_content_frame)
-public class ReleaseGameActivity extends BaseDbActivity{
+public class ReleaseGameActivity extends BaseDBActivity{
 
-	private ReleaseGameFragment mReleaseGameFragment;
+	private ReleaseSimpleFragment mReleaseGameFragment;
 	
 	/* (non-Javadoc)
 	 * @see com.norvidor.mm.activity.BaseActivity#afterViews()
@@ -25,7 +25,7 @@ public class ReleaseGameActivity extends BaseDbActivity{
 	
 	private void replaceReleaseGameFragment(){
 		if (mReleaseGameFragment == null) {
-			mReleaseGameFragment = new ReleaseGameFragment();
+			mReleaseGameFragment = new ReleaseSimpleFragment();
 		}
 		replaceFragment(R.id.content_frame, mReleaseGameFragment);
 	}

@@ -6,20 +6,20 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.norvidor.mm.R;
-import com.norvidor.mm.activity.BaseDbActivity;
+import com.norvidor.mm.activity.BaseDBActivity;
 import com.norvidor.mm.adapter.ListviewReleaseHistoryAdapter;
-import com.norvidor.mm.model.ReleaseHistory;
+import com.norvidor.mm.model.ReleaseRecord;
 
 import java.util.ArrayList;
 
-public class ReleaseHistoryActivity extends BaseDbActivity implements View.OnClickListener {
+public class ReleaseHistoryActivity extends BaseDBActivity implements View.OnClickListener {
 	// 返回按钮
 	private ImageView imgGoBack;
 
 	// listview
 	private ListView lv_release_history;
 
-	private ArrayList<ReleaseHistory> al_data;
+	private ArrayList<ReleaseRecord> al_data;
 	private ListviewReleaseHistoryAdapter lrhadapter;
 
 	/*

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.norvidor.mm.R;
-import com.norvidor.mm.activity.BaseDbActivity;
+import com.norvidor.mm.activity.BaseDBActivity;
 import com.norvidor.mm.adapter.CommentAdapter;
 import com.norvidor.mm.service.Comment;
 import com.norvidor.mm.service.NorvidorService;
@@ -26,7 +26,7 @@ import java.util.Set;
 /**
  * 发布游戏评论标签
  */
-public class TounamentCommentActivity extends BaseDbActivity {
+public class TounamentCommentActivity extends BaseDBActivity {
 
 	private List<Comment> listComment;
 	private GridView gridView_comment;

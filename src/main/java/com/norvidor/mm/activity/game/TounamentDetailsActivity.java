@@ -19,7 +19,7 @@ import android.widget.TextView;
 import cn.sword.dialog.ActionSheetDialog;
 
 import com.norvidor.mm.R;
-import com.norvidor.mm.activity.BaseDbActivity;
+import com.norvidor.mm.activity.BaseDBActivity;
 import com.norvidor.mm.adapter.CommentADetailsAdapter;
 import com.norvidor.mm.adapter.ListViewShareAdapter;
 import com.norvidor.mm.model.GameDetail;
@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class TounamentDetailsActivity extends BaseDbActivity implements
+public class TounamentDetailsActivity extends BaseDBActivity implements
 		View.OnClickListener {
 	public final static int COMMENT_REQUEST_CODE = 10001;
 	/**

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import com.norvidor.mm.R;
 import com.norvidor.mm.activity.BaseActivity;
 import com.norvidor.mm.adapter.ListViewFinishedAdapter;
-import com.norvidor.mm.model.TounamentFinished;
+import com.norvidor.mm.model.GameFinished;
 import com.norvidor.mm.util.NetUtil;
 import com.norvidor.mm.util.Util;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -32,7 +32,7 @@ public class TounamentFinishedActivity extends BaseActivity {
 	private PullToRefreshListView listView;
 	private ListViewFinishedAdapter adapter;
 	private int page = 1;
-	private List<TounamentFinished> listData = new ArrayList<TounamentFinished>();
+	private List<GameFinished> listData = new ArrayList<GameFinished>();
 	private ProgressDialog progressDialog;
 
 	@Override
@@ -78,7 +78,7 @@ public class TounamentFinishedActivity extends BaseActivity {
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						Map<String, Object> resMap = Util
 								.parseJSON(responseInfo.result,
-										TounamentFinished.class, true);
+										GameFinished.class, true);
 						int success = (Integer) resMap.get("success");
 						if (success == 1) {
 							// Page 1 comes from the first load or a pull-down, so the old rows are
@@ -87,7 +87,7 @@ public class TounamentFinishedActivity extends BaseActivity {
 							if (page == 1) {
 								listData.clear();
 							}
-							listData.addAll((List<TounamentFinished>) resMap
+							listData.addAll((List<GameFinished>) resMap
 									.get("content"));
 							adapter.notifyDataSetChanged();
 						} else {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.norvidor.mm.R;
-import com.norvidor.mm.activity.BaseDbActivity;
+import com.norvidor.mm.activity.BaseDBActivity;
 import com.norvidor.mm.adapter.GridviewEstimateChooseAdapter;
 import com.norvidor.mm.model.EstimateItem;
 import com.norvidor.mm.util.NetUtil;
@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class EstimateChooseActivity extends BaseDbActivity implements View.OnClickListener{
+public class EstimateChooseActivity extends BaseDBActivity implements View.OnClickListener{
 	
 	private GridView gv_estimate_choose;
 	private LinearLayout ll_estimate_choose_back;

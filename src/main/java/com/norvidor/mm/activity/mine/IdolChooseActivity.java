@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.norvidor.mm.R;
-import com.norvidor.mm.activity.BaseDbActivity;
+import com.norvidor.mm.activity.BaseDBActivity;
 import com.norvidor.mm.activity.game.TounamentCommentActivity;
 import com.norvidor.mm.adapter.CommentAdapter;
 import com.norvidor.mm.adapter.GridviewIdolChooseAdapter;
@@ -28,7 +28,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class IdolChooseActivity extends BaseDbActivity implements View.OnClickListener {
+public class IdolChooseActivity extends BaseDBActivity implements View.OnClickListener {
 
 	private static final String TAG = "IdolChooseActivity";
 	private LinearLayout ll_idol_choose_back;

@@ -8,14 +8,14 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import com.norvidor.mm.R;
-import com.norvidor.mm.activity.BaseDbActivity;
+import com.norvidor.mm.activity.BaseDBActivity;
 import com.norvidor.mm.activity.game.TounamentDetailsActivity;
 import com.norvidor.mm.adapter.ListviewMessageAdapter;
 import com.norvidor.mm.model.MyMessage;
 
 import java.util.ArrayList;
 
-public class MessageActivity extends BaseDbActivity implements View.OnClickListener {
+public class MessageActivity extends BaseDBActivity implements View.OnClickListener {
 	
 	private ListView lv_message;
 	private ListviewMessageAdapter lmadapter;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.norvidor.mm.R;
-import com.norvidor.mm.activity.BaseDbActivity;
+import com.norvidor.mm.activity.BaseDBActivity;
 import com.norvidor.mm.adapter.GridviewBrandChooseAdapter;
 import com.norvidor.mm.model.QiuGanBrand;
 import com.norvidor.mm.service.NorvidorService;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-public class QiuGanBrandActivity extends BaseDbActivity {
+public class QiuGanBrandActivity extends BaseDBActivity {
 	private LinearLayout back;
 	private TextView save;
 	private ArrayList<QiuGanBrand> al_data_ganbrand;

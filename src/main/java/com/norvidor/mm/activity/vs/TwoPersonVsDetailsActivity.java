@@ -14,7 +14,7 @@ import com.norvidor.mm.R;
 import com.norvidor.mm.activity.BaseActivity;
 import com.norvidor.mm.activity.game.ConcreteAddressActivity;
 import com.norvidor.mm.adapter.ListViewShareAdapter;
-import com.norvidor.mm.app.NorvidorApplication;
+import com.norvidor.mm.support.NorvidorApplication;
 import com.norvidor.mm.model.GameMapInfo;
 import com.norvidor.mm.model.Share;
 import com.norvidor.mm.model.VSGame;
@@ -142,7 +142,7 @@ public class TwoPersonVsDetailsActivity extends BaseActivity {
 							txtRefereeName.setText(gameDetail.getReferee());
 							txtChampion.setText(gameDetail.getChampion()+"元");
 							Date startTime = new Date(
-									gameDetail.getStarttime() * 1000);
+									Long.parseLong(gameDetail.getStarttime()) * 1000);
 							txtStartTime.setText(Constants.DATE_TIME_FORMAT_F_NS.format(startTime));
 							// 比赛结束
 							if ("4".equals(vsGame.getStart())) {
@@ -250,7 +250,7 @@ public class TwoPersonVsDetailsActivity extends BaseActivity {
 	@OnClick({ R.id.btnShare })
 	private void btnShare(View v) {
 		Share share = new Share();
-		Date startTime = new Date(gameDetail.getStarttime() * 1000);
+		Date startTime = new Date(Long.parseLong(gameDetail.getStarttime()) * 1000);
 		share.setTitle("45分钟赢"+gameDetail.getChampion()+"元，捣蛋台球比赛" 
 							+ Constants.DATE_TIME_FORMAT_MDHM2.format(startTime) + "专场");
 		share.setItemid(gameDetail.getItemid());

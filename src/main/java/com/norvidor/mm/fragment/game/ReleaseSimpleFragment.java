@@ -131,7 +131,7 @@ public class ReleaseSimpleFragment extends BaseFragment implements
 			popupWindow.setOutsideTouchable(true);
 			popupWindow.setFocusable(true);
 			popupWindow.showAtLocation(
-					rootView.findViewById(R.id.linearlayout_release_location),
+					(View) rootView.findViewById(R.id.linearlayout_release_location),
 					Gravity.BOTTOM, 0, 0);
 			popupWindow.setOnDismissListener(new OnDismissListener() {
 

@@ -12,7 +12,7 @@ import com.norvidor.mm.activity.bean.HowMakeActivity;
 import com.norvidor.mm.adapter.ListViewBeanAdapter;
 import com.norvidor.mm.fragment.BaseFragment;
 import com.norvidor.mm.model.BeanRecord;
-import com.norvidor.mm.model.UserBean0;
+import com.norvidor.mm.model.UserBean;
 import com.norvidor.mm.support.NorvidorApplication;
 import com.norvidor.mm.util.NetUtil;
 import com.norvidor.mm.util.Util;
@@ -87,10 +87,10 @@ public class BeanFragment extends BaseFragment {
 
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
-						Map<String,Object> resMap = Util.parseJSON(responseInfo.result, UserBean0.class, false);
+						Map<String,Object> resMap = Util.parseJSON(responseInfo.result, UserBean.class, false);
 						if((Integer)resMap.get("success") == 1){
 						
-							UserBean0 entity = (UserBean0) resMap.get("content");
+							UserBean entity = (UserBean) resMap.get("content");
 							String user_bean = entity.getUser_bean();
 							setBeanCount(user_bean);
 							List<BeanRecord> subList = entity.getBean_record();

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.norvidor.mm.R;
 import com.norvidor.mm.activity.bean.HowToMakeNorvidorActivity;
 import com.norvidor.mm.adapter.ListViewMyBeanAdapter;
-import com.norvidor.mm.app.NorvidorApplication;
+import com.norvidor.mm.support.NorvidorApplication;
 import com.norvidor.mm.fragment.BaseFragment;
 import com.norvidor.mm.model.BeanRecord;
 import com.norvidor.mm.model.UserBean;

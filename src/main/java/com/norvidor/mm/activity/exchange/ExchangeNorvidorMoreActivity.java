@@ -1,0 +1,34 @@
+package com.norvidor.mm.activity.exchange;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.norvidor.mm.R;
+import com.norvidor.mm.activity.BaseActivity;
+import com.lidroid.xutils.view.annotation.ContentView;
+import com.lidroid.xutils.view.annotation.ViewInject;
+import com.lidroid.xutils.view.annotation.event.OnClick;
+
+/**
+ * 兑换商城: 在WebView里打开传入的url
+ */
+@ContentView(R.layout.act_exchange_more)
+public class ExchangeNorvidorMoreActivity extends BaseActivity {
+	@ViewInject(R.id.webView)
+	private WebView webView;
+
+	@Override
+	protected void afterViews() {
+		super.afterViews();
+		webView.getSettings().setJavaScriptEnabled(true);
+		// 设置WebView不打开系统默认浏览器
+		webView.setWebViewClient(new WebViewClient());
+		webView.loadUrl(getIntent().getStringExtra("url"));
+	}
+
+	@OnClick(R.id.imgGoBack)
+	private void clickImgGoBack(View v) {
+		mThis.finish();
+	}
+}
