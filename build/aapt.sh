@@ -18,7 +18,7 @@ for aar in "$aars"/*.aar; do
   if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then
     rm -rf "$dir"; mkdir -p "$dir"; unzip -q -o "$aar" -d "$dir"
     case $name in
-      monitor-*|espresso-*) classes=$target/test-aar-classes ;;
+      *.monitor-*|*.espresso-*) classes=$target/test-aar-classes ;;
       *) classes=$target/classes ;;
     esac
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
@@ -26,7 +26,7 @@ for aar in "$aars"/*.aar; do
     done
   fi
   package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
-  case $name in monitor-*|espresso-*) continue ;; esac
+  case $name in *.monitor-*|*.espresso-*) continue ;; esac
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res_args+=(-S "$dir/res"); packages+=("$package")
   fi
