@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.norvidor.mm.database.Fatherdb;
-import com.norvidor.mm.model.BusinessInformation;
+import com.norvidor.mm.obj.BusinessInformation;
 import com.norvidor.mm.obj.TounamentDetails;
 import com.norvidor.mm.service.NorvidorService;
 

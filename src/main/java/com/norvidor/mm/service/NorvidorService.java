@@ -17,7 +17,6 @@ import android.util.Log;
 
 import com.norvidor.mm.support.NorvidorApplication;
 import com.norvidor.mm.model.BeanMoneyCount;
-import com.norvidor.mm.model.BusinessInformation;
 import com.norvidor.mm.model.NorvidorUse;
 import com.norvidor.mm.model.EstimateItem;
 import com.norvidor.mm.model.GameInfo;
@@ -29,7 +28,6 @@ import com.norvidor.mm.model.ReleaseHistory;
 import com.norvidor.mm.model.TounamentInternational;
 import com.norvidor.mm.model.TounamentNow;
 import com.norvidor.mm.model.TounamentNowCity;
-import com.norvidor.mm.obj.TounamentDetails;
 import com.norvidor.mm.util.NetUtil;
 import com.norvidor.mm.util.Util;
 
@@ -316,96 +314,6 @@ public class NorvidorService extends Service {
 	public void ToTounamentInternational(String inpath,Handler control) {
 		String httpresule = httpConnection(inpath);
 		readjsoninternational(httpresule,control);		
-	}
-	/**
-	 * @desc 赛事详情
-	 * @param inpath 路径
-	 * @param control
-	 */
-	public void ToTounamentDetails(String inpath,Handler control) {
-		String httpresule = httpConnection(inpath);
-		readjsondetails(httpresule,control);
-	}
-	/**
-	 * @desc 用捣蛋豆支付报名费
-	 * @param inpath 路径
-	 * @param control
-	 */
-	public void ToPayMent(String inpath,Handler control) {
-		String httpresule = httpConnection(inpath);
-		readjsonpayment(httpresule,control);
-	}
-	private void readjsondetails(String httpresult,Handler control) {
-		Message msg = control.obtainMessage();
-		try {
-			JSONObject jsonObject = new JSONObject(httpresult);
-			if (jsonObject.getInt("success") == 1 && !jsonObject.isNull("content"))
-			{
-				JSONObject jo = jsonObject.getJSONObject("content");
-				TounamentDetails td = new TounamentDetails();
-				td.setItemid(jo.optString("itemid"));
-				td.setTitle(jo.optString("title"));
-				td.setGuanjunprice(jo.optString("guanjunprice"));
-				td.setYajunprice(jo.optString("yajunprice"));
-				td.setStarttime(jo.optLong("starttime"));
-				td.setEndtime(jo.optLong("endtime"));
-				td.setJztime(jo.optLong("jztime"));
-				td.setProvince(jo.optString("province"));
-				td.setCity(jo.optString("city"));
-				td.setAddress(jo.optString("address"));
-				td.setBaoming(jo.optString("baoming"));
-				td.setQf_title(jo.optString("qf_title"));
-				td.setTel(jo.optString("tel"));
-				td.setGuize(jo.optString("guize"));
-				td.setContent(jo.optString("content"));
-				td.setBm_youhui(jo.optString("bm_youhui"));
-				td.setSupport_norvidor(jo.optString("support_norvidor"));
-				td.setHits(jo.optString("hits"));
-				td.setMapx(jo.optDouble("mapx", 0));
-				td.setMapy(jo.optDouble("mapy", 0));
-				td.setBm_price(jo.optInt("bm_price"));
-				td.setXianzhi(jo.optString("xianzhi"));
-				// 封装数据为 hanlder传递
-				msg.what = 0;
-				msg.obj = td;
-			}
-			else
-			{
-				msg.what = 1;
-				msg.obj = jsonObject.optString("content");
-			}
-		} catch (JSONException e) {
-			e.printStackTrace();
-			msg.what = 1;
-		}
-		control.sendMessage(msg);
-	}
-	private void readjsonpayment(String httpresult,Handler control) {
-		Message msg = control.obtainMessage();
-		try {
-			JSONObject jsonObject = new JSONObject(httpresult);
-			if (jsonObject.getInt("success") == 1 && !jsonObject.isNull("content"))
-			{
-				JSONObject jo = jsonObject.getJSONObject("content");
-				BusinessInformation bi = new BusinessInformation();
-				bi.setQfname(jo.getString("qfname"));
-				bi.setT_bean(jo.getInt("t_bean"));
-				bi.setBean(jo.getInt("bean"));
-				bi.setTime(jo.getLong("time"));
-				// 封装数据为 hanlder传递
-				msg.what = 0;
-				msg.obj = bi;
-			}
-			else
-			{
-				msg.what = 1;
-				msg.obj = jsonObject.optString("content");
-			}
-		} catch (JSONException e) {
-			e.printStackTrace();
-			msg.what = 1;
-		}
-		control.sendMessage(msg);
 	}
 	
 	/**

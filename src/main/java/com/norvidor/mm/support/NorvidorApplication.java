@@ -8,7 +8,6 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.norvidor.mm.model.BusinessInformation;
 import com.norvidor.mm.model.EstimateItem;
 import com.norvidor.mm.model.IdolItem;
 import com.norvidor.mm.model.MyInfo;
@@ -56,7 +55,6 @@ public class NorvidorApplication extends Application {
 	private int screenwidth;
 	private int screenheight;
 	/** 最近一次捣蛋豆支付的结果 */
-	private BusinessInformation bi;
 	private ArrayList<ReleaseRecord> al_data_releasehistory = new ArrayList<ReleaseRecord>();
 	private ArrayList<IdolItem> al_data_idol_choose = new ArrayList<IdolItem>();
 	private ArrayList<EstimateItem> al_data_estimate_choose = new ArrayList<EstimateItem>();
@@ -173,15 +171,6 @@ public class NorvidorApplication extends Application {
 
 	public void setScreenheight(int screenheight) {
 		this.screenheight = screenheight;
-	}
-
-	/** 捣蛋豆数量，同userBeanCount */
-	public String getUser_norvidor() {
-		return String.valueOf(userBeanCount);
-	}
-
-	public void setBi(BusinessInformation bi) {
-		this.bi = bi;
 	}
 
 	public ArrayList<ReleaseRecord> getAl_data_releasehistory() {
