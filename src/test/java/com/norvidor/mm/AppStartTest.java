@@ -14,16 +14,19 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.norvidor.mm.activity.home.MainActivity;
+import com.norvidor.mm.fragment.tab.LoginFragment;
 import com.norvidor.server.NorvidorServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -32,17 +35,25 @@ import java.util.concurrent.Callable;
 /** The start: the backend replacement up, the manifest's launcher started as the host starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
-	private static NorvidorServer server;
+	/** The backend replacement, up for the tests of a class: each test class of the app holds it as its @ClassRule. */
+	static ExternalResource server() {
+		return new ExternalResource() {
+			private NorvidorServer server;
 
-	@BeforeClass
-	public static void serverUp() throws Exception {
-		server = NorvidorServer.start(80);
+			@Override
+			protected void before() throws Throwable {
+				server = NorvidorServer.start(80);
+			}
+
+			@Override
+			protected void after() {
+				server.stop();
+			}
+		};
 	}
 
-	@AfterClass
-	public static void serverDown() {
-		server.stop();
-	}
+	@ClassRule
+	public static final ExternalResource SERVER = server();
 
 	/** Runs the main looper, with its clock, until the condition gives a value (at most 20 s). */
 	static <T> T await(Callable<T> condition) throws Exception {
@@ -77,6 +88,26 @@ public class AppStartTest {
 			screens.add(screen);
 		}
 		return screens;
+	}
+
+	/**
+	 * Starts the app and logs the user in on tab 3 by running the code LoginFragment runs once the server has
+	 * accepted a password (its loginSuccess, with the userid the server answered); returns the main screen.
+	 */
+	static MainActivity logIn(String userid) throws Exception {
+		List<Activity> screens = launch();
+		MainActivity main = (MainActivity) screens.get(screens.size() - 1);
+		main.findViewById(R.id.lay_main_navigation_third).performClick();
+		LoginFragment login = await(() -> (LoginFragment) main.getSupportFragmentManager()
+				.findFragmentById(R.id.content_frame));
+		Field id = LoginFragment.class.getDeclaredField("userid");
+		id.setAccessible(true);
+		id.set(login, userid);
+		Method success = LoginFragment.class.getDeclaredMethod("loginSuccess");
+		success.setAccessible(true);
+		success.invoke(login);
+		shadowOf(Looper.getMainLooper()).idle();
+		return main;
 	}
 
 	/** The texts of the visible TextViews under a view, in order. */

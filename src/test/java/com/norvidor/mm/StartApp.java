@@ -5,7 +5,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -18,13 +22,16 @@ import java.util.List;
  * target/.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartApp extends AppStartTest {
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+	@ClassRule
+	public static final ExternalResource SERVER = AppStartTest.server();
 
 	private static void show(String name, Activity screen) throws Exception {
 		final long settled = System.currentTimeMillis() + 3000;
-		await(() -> System.currentTimeMillis() > settled ? Boolean.TRUE : null);
+		AppStartTest.await(() -> System.currentTimeMillis() > settled ? Boolean.TRUE : null);
 		View root = screen.getWindow().getDecorView();
-		System.out.println("== " + name + ": " + texts(root));
+		System.out.println("== " + name + ": " + AppStartTest.texts(root));
 		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));
 		File png = new File("target", "screen-" + name + ".png");
@@ -36,7 +43,7 @@ public class StartApp extends AppStartTest {
 
 	@Test
 	public void start() throws Exception {
-		List<Activity> screens = launch();
+		List<Activity> screens = AppStartTest.launch();
 		for (int i = 0; i < screens.size(); i++) {
 			show(i + "-" + screens.get(i).getClass().getSimpleName(), screens.get(i));
 		}
