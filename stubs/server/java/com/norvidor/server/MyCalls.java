@@ -22,7 +22,8 @@ final class MyCalls {
 	 * ac=my&myid= : MyInfo of the user. notification_unread is the count of unread notices (a number text);
 	 * gamelist the games entered (MyGame: itemid, title, sign, guimo; latest start first); gamenum the games the
 	 * user published; ranking / ranking_game / ranking_now the 32-player standing (position, average placing,
-	 * placing in the latest finished game; "暂无" when none); bm_* the entered game that starts last;
+	 * placing in the latest finished game; "暂无" when none); smallgame the VS wins ("暂无" before a played VS match);
+	 * bm_* the entered game that starts last;
 	 * game_title / game_itemid the next entered game that has not ended.
 	 */
 	JSONObject my(Call call) {
@@ -74,6 +75,12 @@ final class MyCalls {
 		content.put("ranking", rank == null ? "暂无" : "第" + rank.getString("position") + "名");
 		content.put("ranking_game", rank == null ? "暂无" : rank.getString("ranking_game"));
 		content.put("ranking_now", lastPlaced == null ? "暂无" : "第" + lastPlaced.getString("ranking") + "名");
+		content.put("smallgame", "暂无");
+		for (JSONObject row : store.vsRanking()) {
+			if (row.getString("userid").equals(userid)) {
+				content.put("smallgame", row.getString("wins") + "场");
+			}
+		}
 
 		if (!byStart.isEmpty()) {
 			JSONObject latest = store.game(byStart.get(0).getString("itemid"));

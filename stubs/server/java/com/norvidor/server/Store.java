@@ -1,5 +1,5 @@
 // Stand-in for the app's backend: the data the server holds in memory (seeded from stubs/server/data.json) and the
-// values derived from it (game phase, sign-ups, reminders, unread notices, the 32-player ranking).
+// values derived from it (game phase, sign-ups, reminders, unread notices, the 32-player and VS rankings).
 package com.norvidor.server;
 
 import com.alibaba.fastjson.JSON;
@@ -41,6 +41,10 @@ final class Store {
 	final List<JSONObject> signups;
 	final List<JSONObject> reminders;
 	final List<JSONObject> notifications;
+	/** VS matches (二人赛): seats bm_one / bm_two hold a userid or "0"; a played one holds score_one / score_two. */
+	final List<JSONObject> smallgames;
+	/** VS invitations: userid invited friend_uid to the VS match itemid. */
+	final List<JSONObject> invitations;
 
 	private Store(JSONObject data) {
 		long loadedAt = now();
@@ -52,6 +56,8 @@ final class Store {
 		signups = rows(data, "signups", loadedAt);
 		reminders = rows(data, "reminders", loadedAt);
 		notifications = rows(data, "notifications", loadedAt);
+		smallgames = rows(data, "smallgames", loadedAt);
+		invitations = rows(data, "invitations", loadedAt);
 	}
 
 	static Store load(Path file) throws IOException {
@@ -288,13 +294,11 @@ final class Store {
 	List<JSONObject> ranking32() {
 		Map<String, long[]> placings = new LinkedHashMap<String, long[]>(); // userid -> {sum, count}
 		for (JSONObject s : signups) {
-			JSONObject game = game(s.getString("itemid"));
-			String placing = s.getString("ranking");
-			if (game == null || !is32(game) || phase(game) != ENDED || placing == null || num(placing) <= 0) {
+			if (placedGame(s) == null) {
 				continue;
 			}
 			long[] acc = placings.computeIfAbsent(s.getString("userid"), k -> new long[2]);
-			acc[0] += num(placing);
+			acc[0] += num(s.getString("ranking"));
 			acc[1]++;
 		}
 		List<JSONObject> rows = new ArrayList<JSONObject>();
@@ -311,6 +315,12 @@ final class Store {
 		rows.sort(Comparator.comparing((JSONObject r) -> new BigDecimal(r.getString("ranking_game")))
 				.thenComparing(r -> -num(r.getString("num_game"))));
 		return rows;
+	}
+
+	/** The finished 32-player game of a sign-up that holds the player's placing (ranking), or null. */
+	JSONObject placedGame(JSONObject signup) {
+		JSONObject game = game(signup.getString("itemid"));
+		return game != null && is32(game) && phase(game) == ENDED && num(signup.getString("ranking")) > 0 ? game : null;
 	}
 
 	/** 3 / 2 gives "1.5", 6 / 2 gives "3". */
@@ -330,5 +340,65 @@ final class Store {
 			}
 		}
 		return null;
+	}
+
+	// ---- VS matches ----
+
+	JSONObject smallgame(String itemid) {
+		return find(smallgames, "itemid", itemid);
+	}
+
+	/** Played: the referee has entered the score. */
+	static boolean played(JSONObject vs) {
+		return vs.containsKey("score_one");
+	}
+
+	/** The seat (bm_one / bm_two) that won a played match. */
+	static String winnerSeat(JSONObject vs) {
+		return num(vs.getString("score_one")) > num(vs.getString("score_two")) ? "bm_one" : "bm_two";
+	}
+
+	/** The played VS matches of a user, latest first. */
+	List<JSONObject> playedBy(String userid) {
+		List<JSONObject> rows = new ArrayList<JSONObject>();
+		for (JSONObject vs : smallgames) {
+			if (played(vs) && (userid.equals(vs.getString("bm_one")) || userid.equals(vs.getString("bm_two")))) {
+				rows.add(vs);
+			}
+		}
+		rows.sort(Comparator.comparingLong((JSONObject vs) -> num(vs.getString("starttime"))).reversed());
+		return rows;
+	}
+
+	/**
+	 * Players of played VS matches, most wins first (higher win rate first on a tie). Each row: userid, username,
+	 * user_face, wins, count_gamesmall (matches played), ranking_gamesmall (win rate in percent).
+	 */
+	List<JSONObject> vsRanking() {
+		Map<String, long[]> records = new LinkedHashMap<String, long[]>(); // userid -> {wins, played}
+		for (JSONObject vs : smallgames) {
+			if (played(vs)) {
+				for (String seat : Arrays.asList("bm_one", "bm_two")) {
+					long[] acc = records.computeIfAbsent(vs.getString(seat), k -> new long[2]);
+					acc[0] += seat.equals(winnerSeat(vs)) ? 1 : 0;
+					acc[1]++;
+				}
+			}
+		}
+		List<JSONObject> rows = new ArrayList<JSONObject>();
+		for (Map.Entry<String, long[]> e : records.entrySet()) {
+			JSONObject user = user(e.getKey());
+			JSONObject row = new JSONObject(true);
+			row.put("userid", e.getKey());
+			row.put("username", user == null ? "" : user.getString("username"));
+			row.put("user_face", user == null ? "" : user.getString("user_face"));
+			row.put("wins", String.valueOf(e.getValue()[0]));
+			row.put("count_gamesmall", String.valueOf(e.getValue()[1]));
+			row.put("ranking_gamesmall", String.valueOf(e.getValue()[0] * 100 / e.getValue()[1]));
+			rows.add(row);
+		}
+		rows.sort(Comparator.comparingLong((JSONObject r) -> -num(r.getString("wins")))
+				.thenComparingLong(r -> -num(r.getString("ranking_gamesmall"))));
+		return rows;
 	}
 }
