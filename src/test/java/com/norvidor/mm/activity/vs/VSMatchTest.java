@@ -1,0 +1,91 @@
+package com.norvidor.mm.activity.vs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.norvidor.mm.AppStartTest;
+import com.norvidor.mm.R;
+import com.norvidor.mm.activity.game.RankingsTest;
+import com.norvidor.mm.activity.mine.VSWinActivity;
+import com.norvidor.mm.model.PersonalInfo;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** VS matches: a match's page with its rules and the invitation of friends, a user's VS results. */
+@RunWith(RobolectricTestRunner.class)
+public class VSMatchTest {
+	@ClassRule
+	public static final ExternalResource SERVER = AppStartTest.server();
+
+	/** The VS match's page as a notice of type gamesmall opens it, once its players show. */
+	private static Activity openMatch(String itemid) throws Exception {
+		Activity screen = AppStartTest.open(new Intent(RuntimeEnvironment.getApplication(), VSDetailActivity.class)
+				.putExtra("itemid", itemid));
+		TextView status = screen.findViewById(R.id.txtStatus);
+		AppStartTest.await(() -> status.getText().length() > 0);
+		return screen;
+	}
+
+	private static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void matchShowsPlayersRefereeAndHallAndOpensItsRules() throws Exception {
+		AppStartTest.logIn("1001");
+		Activity screen = openMatch("13001");
+		assertEquals("九球天后", text(screen, R.id.txtUserName1));
+		assertEquals("", text(screen, R.id.txtUserName2));
+		assertEquals("星牌球房", text(screen, R.id.txtRefereeName));
+		assertEquals("星牌台球俱乐部", text(screen, R.id.txtQfName));
+		assertEquals("正在报名", text(screen, R.id.txtStatus));
+		assertEquals("¥500", text(screen, R.id.txtChampion));
+		assertTrue(screen.findViewById(R.id.btnSignUp).isEnabled());
+
+		screen.findViewById(R.id.layRule).performClick();
+		Activity rules = AppStartTest.open(RankingsTest.started(VSRuleActivity.class));
+		assertTrue(AppStartTest.texts(rules.getWindow().getDecorView()).contains("对战规则"));
+	}
+
+	@Test
+	public void vsWinsListMyPlayedMatchesWithTheLossesMarked() throws Exception {
+		AppStartTest.logIn("1001");
+		PersonalInfo pi = new PersonalInfo();
+		pi.setUserid("1001");
+		Activity screen = AppStartTest.open(new Intent(RuntimeEnvironment.getApplication(), VSWinActivity.class)
+				.putExtra("pi", pi));
+		ViewGroup list = screen.findViewById(R.id.lvMain);
+
+		View won = RankingsTest.row(list, "赢了 3:1");
+		assertTrue(AppStartTest.texts(won).contains("一杆清台"));
+		assertTrue(AppStartTest.texts(RankingsTest.row(list, "输了 2:3")).contains("九球天后"));
+		assertEquals("我的胜率", text(screen, R.id.txtPageTitle));
+
+		won.performClick();
+		Activity match = AppStartTest.open(RankingsTest.started(VSDetailActivity.class));
+		assertTrue(AppStartTest.await(() -> "3:1".equals(text(match, R.id.txtResult))));
+	}
+
+	@Test
+	public void invitationLessThanTwoHoursBeforeTheStartIsRefused() throws Exception {
+		AppStartTest.logIn("1001");
+		Activity screen = openMatch("13004");
+		screen.findViewById(R.id.layVSInvite).performClick();
+		assertEquals("您只能在比赛前2小时以前邀请好友。", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+}
