@@ -61,6 +61,11 @@ final class Call {
 		return params.get(name);
 	}
 
+	/** Adds a parameter of the request's body. */
+	void put(String name, String value) {
+		params.put(name, value);
+	}
+
 	boolean has(String name) {
 		return params.containsKey(name);
 	}

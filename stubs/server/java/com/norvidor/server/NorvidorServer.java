@@ -15,15 +15,20 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.UUID;
 
 /**
  * The backend replacement. Every request whose path ends in index.php is routed on its query string alone
- * (any Host, any method); other paths serve the files under stubs/server/files (ad pictures, faces).
+ * (any Host, any method), with the parts of a multipart/form-data body (the uploads of ac=file); other paths
+ * serve the files under stubs/server/files (ad pictures, faces, uploads).
  */
 public final class NorvidorServer implements Closeable {
 	/** Seed data and files, relative to the working directory (the project root). */
 	static final Path DATA_FILE = Paths.get("stubs/server/data.json");
 	static final Path FILES_DIR = Paths.get("stubs/server/files");
+	/** Where the uploaded files are kept, under FILES_DIR. */
+	static final String UPLOADS = "upload";
 
 	private final HttpServer http;
 	private final Api api;
@@ -54,12 +59,16 @@ public final class NorvidorServer implements Closeable {
 
 	private void handle(HttpExchange exchange) throws IOException {
 		try {
-			exchange.getRequestBody().readAllBytes();
+			byte[] body = exchange.getRequestBody().readAllBytes();
 			String path = exchange.getRequestURI().getRawPath();
 			if (path != null && path.endsWith("index.php")) {
 				Call call = new Call(exchange.getRequestURI().getRawQuery());
-				String body = JSON.toJSONString(api.answer(call));
-				send(exchange, 200, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+				String type = exchange.getRequestHeaders().getFirst("Content-Type");
+				if (type != null && type.startsWith("multipart/form-data")) {
+					readParts(call, body, type, exchange.getRequestHeaders().getFirst("Host"));
+				}
+				String answer = JSON.toJSONString(api.answer(call));
+				send(exchange, 200, "application/json; charset=utf-8", answer.getBytes(StandardCharsets.UTF_8));
 			} else {
 				serveFile(exchange, path);
 			}
@@ -69,6 +78,50 @@ public final class NorvidorServer implements Closeable {
 		} finally {
 			exchange.close();
 		}
+	}
+
+	/**
+	 * Adds the parts of a multipart/form-data body to the call: a text part as a parameter of its name; a file
+	 * part is kept under FILES_DIR/upload (a new name with the part's extension) and its parameter is the file's
+	 * URL on the host the request came to.
+	 */
+	private static void readParts(Call call, byte[] body, String type, String host) throws IOException {
+		byte[] boundary = ("--" + type.replaceFirst(".*boundary=\"?([^\";]+)\"?.*", "$1"))
+				.getBytes(StandardCharsets.ISO_8859_1);
+		int start = indexOf(body, boundary, 0);
+		while (start >= 0) {
+			int headStart = start + boundary.length + 2; // past the boundary and its CRLF ("--" after the last one)
+			int next = indexOf(body, boundary, headStart);
+			int headEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), headStart);
+			if (next < 0 || headEnd < 0 || headEnd > next) {
+				return;
+			}
+			String head = new String(body, headStart, headEnd - headStart, StandardCharsets.UTF_8);
+			byte[] content = Arrays.copyOfRange(body, headEnd + 4, next - 2); // the CRLF before the boundary
+			String name = head.replaceFirst("(?s).*\\bname=\"([^\"]*)\".*", "$1");
+			if (head.contains("filename=\"")) {
+				String fileName = head.replaceFirst("(?s).*filename=\"([^\"]*)\".*", "$1");
+				String kept = UUID.randomUUID() + fileName.replaceFirst("^[^.]*", "");
+				Files.createDirectories(FILES_DIR.resolve(UPLOADS));
+				Files.write(FILES_DIR.resolve(UPLOADS).resolve(kept), content);
+				call.put(name, "http://" + host + "/files/" + UPLOADS + "/" + kept);
+			} else {
+				call.put(name, new String(content, StandardCharsets.UTF_8));
+			}
+			start = next;
+		}
+	}
+
+	private static int indexOf(byte[] data, byte[] pattern, int from) {
+		outer: for (int i = from; i <= data.length - pattern.length; i++) {
+			for (int j = 0; j < pattern.length; j++) {
+				if (data[i + j] != pattern[j]) {
+					continue outer;
+				}
+			}
+			return i;
+		}
+		return -1;
 	}
 
 	private void serveFile(HttpExchange exchange, String path) throws IOException {
