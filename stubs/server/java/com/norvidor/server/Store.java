@@ -41,6 +41,8 @@ final class Store {
 	final List<JSONObject> signups;
 	final List<JSONObject> reminders;
 	final List<JSONObject> notifications;
+	/** The names of the area ids (ts_area_province, ts_area_city) that the app sends. */
+	final JSONObject areas;
 
 	private Store(JSONObject data) {
 		long loadedAt = now();
@@ -52,6 +54,7 @@ final class Store {
 		signups = rows(data, "signups", loadedAt);
 		reminders = rows(data, "reminders", loadedAt);
 		notifications = rows(data, "notifications", loadedAt);
+		areas = data.getJSONObject("areas");
 	}
 
 	static Store load(Path file) throws IOException {
@@ -117,6 +120,28 @@ final class Store {
 
 	JSONObject user(String userid) {
 		return find(users, "userid", userid);
+	}
+
+	/** The user whose key holds the value (phone, username, openid); none for an empty value. */
+	JSONObject userBy(String key, String value) {
+		return value == null || value.isEmpty() ? null : find(users, key, value);
+	}
+
+	/** Adds a user with the next free userid. */
+	JSONObject newUser() {
+		long last = 0;
+		for (JSONObject user : users) {
+			last = Math.max(last, num(user.getString("userid")));
+		}
+		JSONObject user = new JSONObject(true);
+		user.put("userid", String.valueOf(last + 1));
+		users.add(user);
+		return user;
+	}
+
+	/** The name of a province or city id, or null. */
+	String area(String id) {
+		return id == null ? null : areas.getString(id);
 	}
 
 	JSONObject game(String itemid) {
