@@ -5,6 +5,8 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Routes a call on its ac and ts parameters. Every answer is {"success":1,"content":...} on success and
@@ -15,13 +17,20 @@ final class Api {
 		JSONObject answer(Call call);
 	}
 
+	/** The spectator's bracket page of a game, outside index.php. */
+	private static final Pattern GAME_PAGE = Pattern.compile(".*/show-_-ts-game-id-(\\d+)");
+
 	private final Map<String, Handler> routes = new HashMap<String, Handler>();
+	private final BracketCalls brackets;
 
 	Api(Store store) {
 		new AdCalls(store).register(this);
 		new IndexCalls(store).register(this);
 		new GameCalls(store).register(this);
 		new MyCalls(store).register(this);
+		new DetailCalls(store).register(this);
+		brackets = new BracketCalls(store);
+		brackets.register(this);
 	}
 
 	/** Registers the handler of ac (with ts, or null for a call without ts). */
@@ -39,6 +48,12 @@ final class Api {
 			return fail("未知的请求");
 		}
 		return handler.answer(call);
+	}
+
+	/** The HTML page at a path outside index.php (/show-_-ts-game-id-<itemid>), or null when there is none. */
+	String page(String path) {
+		Matcher m = GAME_PAGE.matcher(path);
+		return m.matches() ? brackets.page(m.group(1)) : null;
 	}
 
 	static JSONObject ok(Object content) {

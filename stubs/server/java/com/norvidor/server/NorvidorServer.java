@@ -18,7 +18,8 @@ import java.nio.file.Paths;
 
 /**
  * The backend replacement. Every request whose path ends in index.php is routed on its query string alone
- * (any Host, any method); other paths serve the files under stubs/server/files (ad pictures, faces).
+ * (any Host, any method); /show-_-ts-game-id-<itemid> is the bracket page of a game; other paths serve the files
+ * under stubs/server/files (ad pictures, faces).
  */
 public final class NorvidorServer implements Closeable {
 	/** Seed data and files, relative to the working directory (the project root). */
@@ -60,6 +61,8 @@ public final class NorvidorServer implements Closeable {
 				Call call = new Call(exchange.getRequestURI().getRawQuery());
 				String body = JSON.toJSONString(api.answer(call));
 				send(exchange, 200, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+			} else if (path != null && api.page(path) != null) {
+				send(exchange, 200, "text/html; charset=utf-8", api.page(path).getBytes(StandardCharsets.UTF_8));
 			} else {
 				serveFile(exchange, path);
 			}

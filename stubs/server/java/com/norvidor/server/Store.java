@@ -41,6 +41,14 @@ final class Store {
 	final List<JSONObject> signups;
 	final List<JSONObject> reminders;
 	final List<JSONObject> notifications;
+	/** Follows between users: fans_uid follows friend_uid. */
+	final List<JSONObject> follows;
+	/** "Want to go" (我也想去) on a game: userid, itemid, addtime. */
+	final List<JSONObject> wants;
+	/** Shares: userid, apptype (game / gamesmall / user), id (what was shared), share_type, addtime. */
+	final List<JSONObject> shares;
+	/** Evaluations of a game: userid, itemid, tagid, addtime. */
+	final List<JSONObject> gametags;
 
 	private Store(JSONObject data) {
 		long loadedAt = now();
@@ -52,6 +60,10 @@ final class Store {
 		signups = rows(data, "signups", loadedAt);
 		reminders = rows(data, "reminders", loadedAt);
 		notifications = rows(data, "notifications", loadedAt);
+		follows = rows(data, "follows", loadedAt);
+		wants = rows(data, "wants", loadedAt);
+		shares = rows(data, "shares", loadedAt);
+		gametags = rows(data, "gametags", loadedAt);
 	}
 
 	static Store load(Path file) throws IOException {
@@ -113,6 +125,23 @@ final class Store {
 			}
 		}
 		return null;
+	}
+
+	/** The rows whose key holds value (for shares of a game: where(where(shares, "apptype", "game"), "id", itemid)). */
+	static List<JSONObject> where(List<JSONObject> rows, String key, String value) {
+		List<JSONObject> found = new ArrayList<JSONObject>();
+		for (JSONObject row : rows) {
+			if (row.getString(key) != null && row.getString(key).equals(value)) {
+				found.add(row);
+			}
+		}
+		return found;
+	}
+
+	/** The first row whose two keys hold the two values, or null. */
+	static JSONObject find(List<JSONObject> rows, String key1, String value1, String key2, String value2) {
+		List<JSONObject> found = where(where(rows, key1, value1), key2, value2);
+		return found.isEmpty() ? null : found.get(0);
 	}
 
 	JSONObject user(String userid) {
@@ -267,6 +296,24 @@ final class Store {
 			}
 		}
 		return false;
+	}
+
+	boolean follows(String fansUid, String friendUid) {
+		return find(follows, "fans_uid", fansUid, "friend_uid", friendUid) != null;
+	}
+
+	/** Adds a notice for userid from the user from (unread, now). */
+	void notify(String userid, String from, String message, String type, String tid) {
+		JSONObject notice = new JSONObject(true);
+		notice.put("notification_id", String.valueOf(notifications.size() + 1));
+		notice.put("userid", userid);
+		notice.put("from", from);
+		notice.put("message", message);
+		notice.put("type", type);
+		notice.put("tid", tid);
+		notice.put("read_flag", "0");
+		notice.put("add_time", String.valueOf(now()));
+		notifications.add(notice);
 	}
 
 	int unread(String userid) {
