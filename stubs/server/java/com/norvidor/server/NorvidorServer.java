@@ -20,8 +20,9 @@ import java.util.UUID;
 
 /**
  * The backend replacement. Every request whose path ends in index.php is routed on its query string alone
- * (any Host, any method), with the parts of a multipart/form-data body (the uploads of ac=file); other paths
- * serve the files under stubs/server/files (ad pictures, faces, uploads).
+ * (any Host, any method), with the parts of a multipart/form-data body (the uploads of ac=file);
+ * /show-_-ts-game-id-<itemid> is the bracket page of a game; other paths serve the files under stubs/server/files
+ * (ad pictures, faces, uploads).
  */
 public final class NorvidorServer implements Closeable {
 	/** Seed data and files, relative to the working directory (the project root). */
@@ -69,6 +70,8 @@ public final class NorvidorServer implements Closeable {
 				}
 				String answer = JSON.toJSONString(api.answer(call));
 				send(exchange, 200, "application/json; charset=utf-8", answer.getBytes(StandardCharsets.UTF_8));
+			} else if (path != null && api.page(path) != null) {
+				send(exchange, 200, "text/html; charset=utf-8", api.page(path).getBytes(StandardCharsets.UTF_8));
 			} else {
 				serveFile(exchange, path);
 			}
