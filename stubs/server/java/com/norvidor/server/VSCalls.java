@@ -3,6 +3,9 @@ package com.norvidor.server;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 final class VSCalls {
 	private final Store store;
 
@@ -12,14 +15,15 @@ final class VSCalls {
 
 	void register(Api api) {
 		api.on("game", "smallshow", this::smallshow);
+		api.on("invitation", "friends", this::friends);
 		api.on("invitation", "post", this::invite);
 	}
 
 	/**
-	 * ac=game&ts=smallshow&itemid=&userid= (VSDetailActivity): VSGameDetail of the match: both seats (bm_one / bm_two
-	 * with name and face; "0" is a free seat), the referee, the hall, the fees and prize, start (1 正在报名, 2 等待开始
-	 * once both seats are taken, 3 正在激战 from the start, 4 比赛结果 once scored, with is_end "1" and the score) and
-	 * isbm ("1" when the user holds a seat).
+	 * ac=game&ts=smallshow&itemid=&userid= (VSDetailActivity): VSGameDetail of the match: both seats (bm_one /
+	 * bm_two with name and face; "0" is a free seat), the referee, the hall, the fees and prize, start (1 正在报名,
+	 * 2 等待开始 once both seats are taken, 3 正在激战 from the start, 4 比赛结果 once scored, with is_end "1" and the
+	 * score), isbm ("1" when the user holds a seat) and follow_num (how many users the user follows).
 	 */
 	JSONObject smallshow(Call call) {
 		JSONObject vs = store.smallgame(call.get("itemid"));
@@ -50,9 +54,32 @@ final class VSCalls {
 		content.put("start", played ? "4" : Store.now() >= Store.num(vs.getString("starttime")) ? "3" : full ? "2" : "1");
 		content.put("is_end", played ? "1" : "0");
 		String userid = call.user("userid");
+		content.put("follow_num", String.valueOf(Store.where(store.follows, "fans_uid", userid).size()));
 		content.put("isbm", userid != null && (userid.equals(vs.getString("bm_one"))
 				|| userid.equals(vs.getString("bm_two"))) ? "1" : "0");
 		return Api.ok(content);
+	}
+
+	/**
+	 * ac=invitation&ts=friends&userid=&itemid= (VSInviteActivity): the users the user follows, as [VSFollow]:
+	 * friend_uid, username, user_face, is_invitation ("1" once invited to this match).
+	 */
+	JSONObject friends(Call call) {
+		String userid = call.user("userid");
+		if (store.user(userid) == null || store.smallgame(call.get("itemid")) == null) {
+			return Api.fail("数据加载失败");
+		}
+		List<JSONObject> rows = new ArrayList<JSONObject>();
+		for (JSONObject follow : Store.where(store.follows, "fans_uid", userid)) {
+			JSONObject friend = store.user(follow.getString("friend_uid"));
+			JSONObject row = new JSONObject(true);
+			row.put("friend_uid", friend.getString("userid"));
+			row.put("username", friend.getString("username"));
+			row.put("user_face", friend.getString("user_face"));
+			row.put("is_invitation", invited(userid, call.get("itemid"), friend.getString("userid")) ? "1" : "0");
+			rows.add(row);
+		}
+		return Api.ok(rows);
 	}
 
 	/**
@@ -72,31 +99,14 @@ final class VSCalls {
 			invitation.put("itemid", call.get("itemid"));
 			invitation.put("friend_uid", call.get("friend_uid"));
 			store.invitations.add(invitation);
-			long id = 0;
-			for (JSONObject n : store.notifications) {
-				id = Math.max(id, Store.num(n.getString("notification_id")));
-			}
-			JSONObject notice = new JSONObject(true);
-			notice.put("notification_id", String.valueOf(id + 1));
-			notice.put("userid", call.get("friend_uid"));
-			notice.put("from", call.get("userid"));
-			notice.put("message", "邀请你观战二人赛：" + vs.getString("title"));
-			notice.put("type", "gamesmall");
-			notice.put("tid", call.get("itemid"));
-			notice.put("read_flag", "0");
-			notice.put("add_time", String.valueOf(Store.now()));
-			store.notifications.add(notice);
+			store.notify(call.get("friend_uid"), call.get("userid"), "邀请你观战二人赛：" + vs.getString("title"),
+					"gamesmall", call.get("itemid"));
 		}
 		return Api.ok("已邀请" + friend.getString("username"));
 	}
 
 	private boolean invited(String userid, String itemid, String friendUid) {
-		for (JSONObject invitation : store.invitations) {
-			if (invitation.getString("userid").equals(userid) && invitation.getString("itemid").equals(itemid)
-					&& invitation.getString("friend_uid").equals(friendUid)) {
-				return true;
-			}
-		}
-		return false;
+		return Store.find(Store.where(store.invitations, "userid", userid), "itemid", itemid, "friend_uid", friendUid)
+				!= null;
 	}
 }
