@@ -41,6 +41,8 @@ final class Store {
 	final List<JSONObject> signups;
 	final List<JSONObject> reminders;
 	final List<JSONObject> notifications;
+	/** VS matches (二人赛): seats bm_one / bm_two hold a userid, or "0" when empty. */
+	final List<JSONObject> smallgames;
 
 	private Store(JSONObject data) {
 		long loadedAt = now();
@@ -52,6 +54,7 @@ final class Store {
 		signups = rows(data, "signups", loadedAt);
 		reminders = rows(data, "reminders", loadedAt);
 		notifications = rows(data, "notifications", loadedAt);
+		smallgames = rows(data, "smallgames", loadedAt);
 	}
 
 	static Store load(Path file) throws IOException {
@@ -121,6 +124,10 @@ final class Store {
 
 	JSONObject game(String itemid) {
 		return find(games, "itemid", itemid);
+	}
+
+	JSONObject smallgame(String itemid) {
+		return find(smallgames, "itemid", itemid);
 	}
 
 	/** The hall (球房) a game is played in; an empty object when the game names none. */
@@ -252,12 +259,17 @@ final class Store {
 	}
 
 	boolean entrant(String itemid, String userid) {
+		return signup(itemid, userid) != null;
+	}
+
+	/** The user's sign-up to a game or VS match, or null. */
+	JSONObject signup(String itemid, String userid) {
 		for (JSONObject s : signups) {
 			if (s.getString("itemid").equals(itemid) && s.getString("userid").equals(userid)) {
-				return true;
+				return s;
 			}
 		}
-		return false;
+		return null;
 	}
 
 	boolean reminded(String userid, String itemid) {

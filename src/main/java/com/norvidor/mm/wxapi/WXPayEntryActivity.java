@@ -42,6 +42,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     private Button btnPayResult;
     
     private int gameType;
+    private String itemid;
 
     private boolean paySuccess = false;
 
@@ -76,7 +77,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         	if (resp.errCode == 0) {
         		String[] ext = payResp.extData.split(",");
         		String uid = ext[0];
-        		String itemid = ext[1];
+        		itemid = ext[1];
         		this.gameType = Integer.valueOf(ext[2]);
         		PreferencesUtil.putBoolean(Util.getVSGamePayKey(this.gameType , uid, itemid), true);
         		
@@ -125,9 +126,9 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     private void goBack(){
     	if (paySuccess) {
     		if(this.gameType==0){
-    			startActivity(new Intent(mThis, VSDetailActivity.class));
+    			startActivity(new Intent(mThis, VSDetailActivity.class).putExtra("itemid", itemid));
     		}else {
-    			startActivity(new Intent(mThis, GameDetailActivity.class));
+    			startActivity(new Intent(mThis, GameDetailActivity.class).putExtra("itemid", itemid));
 			}
 		} else {
 			mThis.finish();

@@ -53,9 +53,9 @@ public class SignUpPayResultAlipayActivity extends BaseActivity {
 	private void goBack(){
 		if (paySuccess) {
 			if (gamePay.getGameType() == 0) {
-				startActivity(new Intent(mThis, VSDetailActivity.class));
+				startActivity(new Intent(mThis, VSDetailActivity.class).putExtra("itemid", gamePay.getItemid()));
 			} else {
-				startActivity(new Intent(mThis, NewGameDetailActivity.class));
+				startActivity(new Intent(mThis, NewGameDetailActivity.class).putExtra("itemid", gamePay.getItemid()));
 			}
 		} else {
 			mThis.finish();
