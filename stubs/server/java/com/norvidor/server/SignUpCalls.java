@@ -18,6 +18,7 @@ final class SignUpCalls {
 		api.on("game", "gamebmpost", this::gamebmpost);
 		api.on("game", "pay", this::pay);
 		api.on("game", "gamepay", this::pay);
+		api.on("file", "gamebm", this::gamebm);
 	}
 
 	/**
@@ -111,6 +112,19 @@ final class SignUpCalls {
 		signup.put("paid", "1");
 		signup.put("paytype", call.get("type"));
 		return Api.ok("支付成功");
+	}
+
+	/**
+	 * ac=file&ts=gamebm, a multipart POST of userid and file (NewSignUpActivity): the ID photo (kept by
+	 * NorvidorServer) goes with the user's next game sign-up; content is its URL.
+	 */
+	JSONObject gamebm(Call call) {
+		JSONObject user = store.user(call.user("userid"));
+		if (user == null || empty(call, "file")) {
+			return Api.fail("上传失败");
+		}
+		user.put("id_photo", call.get("file"));
+		return Api.ok(call.get("file"));
 	}
 
 	/** A new unpaid sign-up of the user to the call's itemid, with the name and phone sent, kept in the store. */
