@@ -32,12 +32,8 @@ final class SignUpCalls {
 		if (user == null || match == null) {
 			return Api.fail("二人赛不存在");
 		}
-		JSONObject kept = null;
-		for (JSONObject s : store.signupsBy(user.getString("userid"))) {
-			if ("1".equals(s.getString("isedit"))) {
-				kept = s;
-			}
-		}
+		List<JSONObject> keeping = Store.where(store.signupsBy(user.getString("userid")), "isedit", "1");
+		JSONObject kept = keeping.isEmpty() ? null : keeping.get(keeping.size() - 1);
 		JSONObject content = new JSONObject(true);
 		content.put("userid", user.getString("userid"));
 		content.put("showname", kept == null ? "" : kept.getString("showname"));
@@ -105,7 +101,7 @@ final class SignUpCalls {
 	 * sign-up paid (the app reads no answer).
 	 */
 	JSONObject pay(Call call) {
-		JSONObject signup = store.signup(call.get("itemid"), call.user("userid"));
+		JSONObject signup = Store.find(store.signups, "itemid", call.get("itemid"), "userid", call.user("userid"));
 		if (signup == null) {
 			return Api.fail("您还没有报名");
 		}
