@@ -28,11 +28,12 @@ final class Api {
 		new IndexCalls(store).register(this);
 		new GameCalls(store).register(this);
 		new MyCalls(store).register(this);
+		new AccountCalls(store).register(this);
+		new UserCalls(store).register(this);
 		new DetailCalls(store).register(this);
 		brackets = new BracketCalls(store);
 		brackets.register(this);
-		new AccountCalls(store).register(this);
-		new UserCalls(store).register(this);
+		new SignUpCalls(store).register(this);
 		new RankCalls(store).register(this);
 		new VSCalls(store).register(this);
 	}

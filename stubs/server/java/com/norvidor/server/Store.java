@@ -41,6 +41,8 @@ final class Store {
 	final List<JSONObject> signups;
 	final List<JSONObject> reminders;
 	final List<JSONObject> notifications;
+	/** The names of the area ids (ts_area_province, ts_area_city) that the app sends. */
+	final JSONObject areas;
 	/** Follows between users: fans_uid follows friend_uid. */
 	final List<JSONObject> follows;
 	/** "Want to go" (我也想去) on a game: userid, itemid, addtime. */
@@ -49,9 +51,7 @@ final class Store {
 	final List<JSONObject> shares;
 	/** Evaluations of a game: userid, itemid, tagid, addtime. */
 	final List<JSONObject> gametags;
-	/** The names of the area ids (ts_area_province, ts_area_city) that the app sends. */
-	final JSONObject areas;
-	/** VS matches (二人赛): seats bm_one / bm_two hold a userid or "0"; a played one holds score_one / score_two. */
+	/** VS matches (二人赛): seats bm_one / bm_two hold a userid, or "0" when empty; a played one has its score. */
 	final List<JSONObject> smallgames;
 	/** VS invitations: userid invited friend_uid to the VS match itemid. */
 	final List<JSONObject> invitations;
@@ -66,11 +66,11 @@ final class Store {
 		signups = rows(data, "signups", loadedAt);
 		reminders = rows(data, "reminders", loadedAt);
 		notifications = rows(data, "notifications", loadedAt);
+		areas = data.getJSONObject("areas");
 		follows = rows(data, "follows", loadedAt);
 		wants = rows(data, "wants", loadedAt);
 		shares = rows(data, "shares", loadedAt);
 		gametags = rows(data, "gametags", loadedAt);
-		areas = data.getJSONObject("areas");
 		smallgames = rows(data, "smallgames", loadedAt);
 		invitations = rows(data, "invitations", loadedAt);
 	}
@@ -181,6 +181,10 @@ final class Store {
 
 	JSONObject game(String itemid) {
 		return find(games, "itemid", itemid);
+	}
+
+	JSONObject smallgame(String itemid) {
+		return find(smallgames, "itemid", itemid);
 	}
 
 	/** The hall (球房) a game is played in; an empty object when the game names none. */
@@ -415,10 +419,6 @@ final class Store {
 	}
 
 	// ---- VS matches ----
-
-	JSONObject smallgame(String itemid) {
-		return find(smallgames, "itemid", itemid);
-	}
 
 	/** Played: the referee has entered the score. */
 	static boolean played(JSONObject vs) {

@@ -47,10 +47,10 @@ public class VSMatchTest {
 	@Test
 	public void matchShowsPlayersRefereeAndHallAndOpensItsRules() throws Exception {
 		AppStartTest.logIn("1001");
-		Activity screen = openMatch("13001");
+		Activity screen = openMatch("22001");
 		assertEquals("九球天后", text(screen, R.id.txtUserName1));
 		assertEquals("", text(screen, R.id.txtUserName2));
-		assertEquals("星牌球房", text(screen, R.id.txtRefereeName));
+		assertEquals("斯诺克老李", text(screen, R.id.txtRefereeName));
 		assertEquals("星牌台球俱乐部", text(screen, R.id.txtQfName));
 		assertEquals("正在报名", text(screen, R.id.txtStatus));
 		assertEquals("¥500", text(screen, R.id.txtChampion));
@@ -83,7 +83,7 @@ public class VSMatchTest {
 	@Test
 	public void invitationLessThanTwoHoursBeforeTheStartIsRefused() throws Exception {
 		AppStartTest.logIn("1001");
-		Activity screen = openMatch("13004");
+		Activity screen = openMatch("22004");
 		screen.findViewById(R.id.layVSInvite).performClick();
 		assertEquals("您只能在比赛前2小时以前邀请好友。", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
