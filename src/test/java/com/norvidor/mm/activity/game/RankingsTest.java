@@ -23,7 +23,6 @@ import com.norvidor.mm.activity.mine.GameRankingActivity;
 import com.norvidor.mm.activity.mine.MineHomeActivity;
 import com.norvidor.mm.activity.mine.UserHomeActivity;
 import com.norvidor.mm.activity.vs.VSRankingActivity;
-import com.norvidor.mm.model.PersonalInfo;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -100,13 +99,21 @@ public class RankingsTest {
 		assertTrue("the sheet stays open after the share", AppStartTest.await(() -> !sheet.isShowing()));
 	}
 
+	/** My own page as a ranking's row of mine opens it; the view is clicked once the page has loaded what it opens. */
+	public static Intent fromMyPage(int view, Class<? extends Activity> type) throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Activity home = AppStartTest.open(new Intent(app, MineHomeActivity.class));
+		return AppStartTest.await(() -> {
+			home.findViewById(view).performClick();
+			Intent next = shadowOf(app).getNextStartedActivity();
+			return next != null && next.getComponent().getClassName().equals(type.getName()) ? next : null;
+		});
+	}
+
 	@Test
-	public void myGameRankingsListMyPlacingsLatestFirstAndOpenTheGame() throws Exception {
+	public void myGameRankingsOpenFromMyPageAndListMyPlacingsLatestFirst() throws Exception {
 		AppStartTest.logIn("1001");
-		PersonalInfo pi = new PersonalInfo();
-		pi.setUserid("1001");
-		Activity screen = AppStartTest.open(new Intent(RuntimeEnvironment.getApplication(), GameRankingActivity.class)
-				.putExtra("pi", pi));
+		Activity screen = AppStartTest.open(fromMyPage(R.id.layGameRanking, GameRankingActivity.class));
 		ViewGroup list = screen.findViewById(R.id.lvMain);
 
 		View latest = row(list, "上海云川杯32人斯诺克公开赛");

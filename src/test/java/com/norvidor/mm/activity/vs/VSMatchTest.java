@@ -9,13 +9,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
 
 import com.norvidor.mm.AppStartTest;
 import com.norvidor.mm.R;
 import com.norvidor.mm.activity.game.RankingsTest;
 import com.norvidor.mm.activity.mine.VSWinActivity;
-import com.norvidor.mm.model.PersonalInfo;
+import com.norvidor.mm.util.NetUtil;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -24,6 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 /** VS matches: a match's page with its rules and the invitation of friends, a user's VS results. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,9 +51,17 @@ public class VSMatchTest {
 		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
+	/** The unread notices of a user, as the server counts them for the mine tab (ac=my). */
+	private static int unread(String userid) throws Exception {
+		try (InputStream in = new URL(NetUtil.getAppUrl() + "&ac=my&myid=" + userid).openStream()) {
+			String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+			return JSON.parseObject(body).getJSONObject("content").getIntValue("notification_unread");
+		}
+	}
+
 	@Test
-	public void matchShowsPlayersRefereeAndHallAndOpensItsRules() throws Exception {
-		AppStartTest.logIn("1001");
+	public void matchShowsPlayersRefereeAndHallOpensItsRulesAndInvitesAFriendWhoGetsANotice() throws Exception {
+		AppStartTest.logIn("1002");
 		Activity screen = openMatch("22001");
 		assertEquals("九球天后", text(screen, R.id.txtUserName1));
 		assertEquals("", text(screen, R.id.txtUserName2));
@@ -54,20 +69,27 @@ public class VSMatchTest {
 		assertEquals("星牌台球俱乐部", text(screen, R.id.txtQfName));
 		assertEquals("正在报名", text(screen, R.id.txtStatus));
 		assertEquals("¥500", text(screen, R.id.txtChampion));
-		assertTrue(screen.findViewById(R.id.btnSignUp).isEnabled());
+		assertEquals("我已关注1人", text(screen, R.id.txtMenuFollowingCnt));
+		assertEquals("an entrant sees no sign-up", View.GONE, screen.findViewById(R.id.btnSignUp).getVisibility());
 
 		screen.findViewById(R.id.layRule).performClick();
 		Activity rules = AppStartTest.open(RankingsTest.started(VSRuleActivity.class));
 		assertTrue(AppStartTest.texts(rules.getWindow().getDecorView()).contains("对战规则"));
+
+		int unread = unread("1001");
+		screen.findViewById(R.id.layVSInvite).performClick();
+		Activity invite = AppStartTest.open(RankingsTest.started(VSInviteActivity.class));
+		Button button = RankingsTest.row(invite.findViewById(R.id.lvMain), "台球小王子").findViewById(R.id.btnInvite);
+		assertEquals("邀请", button.getText().toString());
+		button.performClick();
+		assertTrue(AppStartTest.await(() -> "已邀请".equals(button.getText().toString())));
+		assertEquals(unread + 1, unread("1001"));
 	}
 
 	@Test
-	public void vsWinsListMyPlayedMatchesWithTheLossesMarked() throws Exception {
+	public void vsWinsOpenFromMyPageAndListMyPlayedMatchesWithTheLossesMarked() throws Exception {
 		AppStartTest.logIn("1001");
-		PersonalInfo pi = new PersonalInfo();
-		pi.setUserid("1001");
-		Activity screen = AppStartTest.open(new Intent(RuntimeEnvironment.getApplication(), VSWinActivity.class)
-				.putExtra("pi", pi));
+		Activity screen = AppStartTest.open(RankingsTest.fromMyPage(R.id.layVSWin, VSWinActivity.class));
 		ViewGroup list = screen.findViewById(R.id.lvMain);
 
 		View won = RankingsTest.row(list, "赢了 3:1");
