@@ -379,11 +379,7 @@ final class Store {
 		}
 		List<JSONObject> rows = new ArrayList<JSONObject>();
 		for (Map.Entry<String, long[]> e : placings.entrySet()) {
-			JSONObject user = user(e.getKey());
-			JSONObject row = new JSONObject(true);
-			row.put("userid", e.getKey());
-			row.put("username", user == null ? "" : user.getString("username"));
-			row.put("user_face", user == null ? "" : user.getString("user_face"));
+			JSONObject row = rankRow(e.getKey());
 			row.put("ranking_game", average(e.getValue()[0], e.getValue()[1]));
 			row.put("num_game", String.valueOf(e.getValue()[1]));
 			rows.add(row);
@@ -397,6 +393,16 @@ final class Store {
 	JSONObject placedGame(JSONObject signup) {
 		JSONObject game = game(signup.getString("itemid"));
 		return game != null && is32(game) && phase(game) == ENDED && num(signup.getString("ranking")) > 0 ? game : null;
+	}
+
+	/** The start of a ranking's row: userid, username, user_face. */
+	private JSONObject rankRow(String userid) {
+		JSONObject user = user(userid);
+		JSONObject row = new JSONObject(true);
+		row.put("userid", userid);
+		row.put("username", user == null ? "" : user.getString("username"));
+		row.put("user_face", user == null ? "" : user.getString("user_face"));
+		return row;
 	}
 
 	/** 3 / 2 gives "1.5", 6 / 2 gives "3". */
@@ -459,11 +465,7 @@ final class Store {
 		}
 		List<JSONObject> rows = new ArrayList<JSONObject>();
 		for (Map.Entry<String, long[]> e : records.entrySet()) {
-			JSONObject user = user(e.getKey());
-			JSONObject row = new JSONObject(true);
-			row.put("userid", e.getKey());
-			row.put("username", user == null ? "" : user.getString("username"));
-			row.put("user_face", user == null ? "" : user.getString("user_face"));
+			JSONObject row = rankRow(e.getKey());
 			row.put("wins", String.valueOf(e.getValue()[0]));
 			row.put("count_gamesmall", String.valueOf(e.getValue()[1]));
 			row.put("ranking_gamesmall", String.valueOf(e.getValue()[0] * 100 / e.getValue()[1]));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -17,6 +18,7 @@ import com.alibaba.fastjson.JSON;
 import com.norvidor.mm.AppStartTest;
 import com.norvidor.mm.R;
 import com.norvidor.mm.activity.game.RankingsTest;
+import com.norvidor.mm.activity.home.MainActivity;
 import com.norvidor.mm.activity.mine.VSWinActivity;
 import com.norvidor.mm.util.NetUtil;
 
@@ -60,9 +62,25 @@ public class VSMatchTest {
 	}
 
 	@Test
-	public void matchShowsPlayersRefereeAndHallOpensItsRulesAndInvitesAFriendWhoGetsANotice() throws Exception {
-		AppStartTest.logIn("1002");
-		Activity screen = openMatch("22001");
+	public void bannerOfTab2OpensMatchWithPlayersRefereeAndHallItsRulesAndAnInvitationThatReachesTheFriend() throws Exception {
+		MainActivity main = AppStartTest.logIn("1002");
+		main.findViewById(R.id.lay_main_navigation_second).performClick();
+		ViewPager banner = AppStartTest.await(() -> {
+			ViewPager pager = main.findViewById(R.id.vp_banner);
+			return pager != null && pager.getAdapter() != null ? pager : null;
+		});
+		banner.setCurrentItem(banner.getCurrentItem() + 3, false); // the fourth ad: the VS match's
+		View shown = AppStartTest.await(() -> {
+			for (int i = 0; i < banner.getChildCount(); i++) {
+				if (banner.getChildAt(i).getLeft() == banner.getScrollX()) {
+					return banner.getChildAt(i);
+				}
+			}
+			return null;
+		});
+		shown.performClick();
+		Activity screen = AppStartTest.open(RankingsTest.started(VSDetailActivity.class));
+		AppStartTest.await(() -> text(screen, R.id.txtStatus).length() > 0);
 		assertEquals("九球天后", text(screen, R.id.txtUserName1));
 		assertEquals("", text(screen, R.id.txtUserName2));
 		assertEquals("斯诺克老李", text(screen, R.id.txtRefereeName));
