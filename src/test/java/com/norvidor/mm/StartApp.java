@@ -17,9 +17,9 @@ import java.io.FileOutputStream;
 import java.util.List;
 
 /**
- * The README's start command (mvn -B test -Dtest=StartApp): the backend replacement up, the launcher followed to
- * the main screen, then its second and third tab; prints the texts each screen shows and saves a PNG of it under
- * target/.
+ * The README's start command (mvn -B test -Dtest=StartApp): the backend replacement up, the host given a location
+ * (Guangzhou), the launcher followed to the main screen, then its second and third tab; prints the texts each screen
+ * shows and saves a PNG of it under target/.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +43,8 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
+		// The host stands in Guangzhou.
+		HostLocation.set(23.1291, 113.2644, "广东省");
 		List<Activity> screens = AppStartTest.launch();
 		for (int i = 0; i < screens.size(); i++) {
 			show(i + "-" + screens.get(i).getClass().getSimpleName(), screens.get(i));

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
@@ -19,10 +20,13 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.norvidor.mm.AppStartTest;
 import com.norvidor.mm.R;
 import com.norvidor.mm.HostLocation;
+import com.norvidor.mm.activity.game.GameDetailActivity;
 import com.norvidor.mm.activity.game.NewGameDetailActivity;
 import com.norvidor.mm.activity.game.NotLoginGameDetailActivity;
 import com.norvidor.mm.activity.game.PromotionListActivity;
+import com.norvidor.mm.activity.game.ReleaseActivity;
 import com.norvidor.mm.activity.home.MainActivity;
+import com.norvidor.mm.activity.mine.LoginActivity;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -32,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Tab 1 and tab 2 of the main screen: the game lists, their paging, and the screen a tap opens. */
@@ -144,6 +149,31 @@ public class GameListsTest {
 		assertOpens(NotLoginGameDetailActivity.class, "12007", opened(row(list, "星牌杯八球月赛")));
 	}
 
+	/** The title each row shows (the second text of a row of tab 2). */
+	private static List<String> titles(PullToRefreshListView list) throws Exception {
+		List<String> titles = new ArrayList<>();
+		for (List<String> row : shown(list)) {
+			titles.add(row.get(1));
+		}
+		return titles;
+	}
+
+	/** The banner page on show, once it shows the ad at the index of the banner's ads. */
+	private static View banner(ViewPager pager, int ad, int ads) throws Exception {
+		return AppStartTest.await(() -> {
+			if (pager.getCurrentItem() % ads != ad) {
+				pager.setCurrentItem(pager.getCurrentItem() - pager.getCurrentItem() % ads + ad, false);
+				return null;
+			}
+			for (int i = 0; i < pager.getChildCount(); i++) {
+				if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+					return pager.getChildAt(i);
+				}
+			}
+			return null;
+		});
+	}
+
 	@Test
 	public void tabTwoListsTheProvincesGamesTheOthersAndTheTenThousandYuanOnes() throws Exception {
 		HostLocation.set(23.1291, 113.2644, "广东省");
@@ -152,13 +182,30 @@ public class GameListsTest {
 		TextView local = AppStartTest.await(() -> (TextView) main.findViewById(R.id.tvBj));
 		assertEquals("广东比赛", local.getText().toString());
 		PullToRefreshListView list = main.findViewById(R.id.lvMain);
-		rows(list, 1);
-		System.out.println(shown(list));
+		rows(list, 3);
+		assertEquals(Arrays.asList("广州星牌万元中式台球大奖赛", "深圳南山周末中式八球积分赛", "广州星牌杯32人中式八球公开赛"),
+				titles(list));
+		assertTrue(AppStartTest.texts(row(list, 1)).contains("已设置提醒"));
+
 		main.findViewById(R.id.tvMore).performClick();
 		rows(list, 1);
-		System.out.println(shown(list));
+		assertEquals(Arrays.asList(Arrays.asList("20000元", "北京乔氏杯32人九球邀请赛", "北京,朝阳", "会员", "明星赛")), shown(list));
+
 		main.findViewById(R.id.tvWy).performClick();
-		rows(list, 1);
-		System.out.println(shown(list));
+		rows(list, 2);
+		assertEquals(Arrays.asList("广州星牌万元中式台球大奖赛", "北京乔氏杯32人九球邀请赛"), titles(list));
+		assertOpens(GameDetailActivity.class, "12002", opened(row(list, "北京乔氏杯32人九球邀请赛")));
+
+		// The banner's first ad is game 12001, before its start.
+		assertOpens(NewGameDetailActivity.class, "12001", opened(banner(main.findViewById(R.id.vp_banner), 0, 3)));
+		assertEquals(ReleaseActivity.class, opened(main.findViewById(R.id.tvRelease)).getClass());
+	}
+
+	@Test
+	public void releaseLoggedOutOpensTheLoginScreen() throws Exception {
+		MainActivity main = start();
+		main.findViewById(R.id.lay_main_navigation_second).performClick();
+		View release = AppStartTest.await(() -> main.findViewById(R.id.tvRelease));
+		assertEquals(LoginActivity.class, opened(release).getClass());
 	}
 }
