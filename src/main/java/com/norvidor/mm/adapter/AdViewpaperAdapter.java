@@ -82,7 +82,7 @@ public class AdViewpaperAdapter extends PagerAdapter {
 				}
 				else if ( "gamesmall".equals(mAds.get(index).getPd_type()) ) {
 					Intent intent = new Intent(activity, VSDetailActivity.class);
-					intent.putExtra("VSGameItemId", mAds.get(index).getGameid());
+					intent.putExtra("itemid", mAds.get(index).getGameid());
 					activity.startActivity(intent);
 				}
 				else if ( "user".equals(mAds.get(index).getPd_type()) ) {
