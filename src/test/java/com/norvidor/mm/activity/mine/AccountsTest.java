@@ -10,9 +10,12 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import cn.sharesdk.framework.ShareSDK;
 
 import com.norvidor.mm.AppStartTest;
 import com.norvidor.mm.R;
@@ -165,5 +168,87 @@ public class AccountsTest {
 		assertEquals("女", ((TextView) info.findViewById(R.id.txtSex)).getText().toString());
 		assertEquals("1990年05月06日", ((TextView) info.findViewById(R.id.txtBirthday)).getText().toString());
 		assertTrue(NorvidorApplication.getInstance().getPersonalInfo().getUser_face().contains("/files/upload/"));
+	}
+
+	@Test
+	public void forgottenPasswordIsResetWithTheSmsCode() throws Exception {
+		MainActivity main = tabThree();
+		AppStartTest.await(() -> (View) main.findViewById(R.id.textView_login_forgetpassword)).performClick();
+		Activity forget = next(main);
+		((EditText) forget.findViewById(R.id.editText_keyback_tel)).setText("13800000002");
+		forget.findViewById(R.id.button_keyback_sendcode).performClick();
+		((EditText) forget.findViewById(R.id.editText_keyback_code)).setText(AppStartTest.await(() -> smsCode("13800000002")));
+		((EditText) forget.findViewById(R.id.editText_keyback_password)).setText("newpass2");
+		forget.findViewById(R.id.button_keyback_commit).performClick();
+		assertNotNull(AppStartTest.await(forget::isFinishing));
+		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+
+		logIn(main, "13800000002", "123456");
+		assertNotNull(AppStartTest.await(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast())));
+		logIn(main, "13800000002", "newpass2");
+		assertEquals("九球天后", mineName(main));
+	}
+
+	@Test
+	public void weChatLogInAsksANewUserForANickname() throws Exception {
+		MainActivity main = tabThree();
+		AppStartTest.await(() -> (View) main.findViewById(R.id.layLoginWX)).performClick();
+		assertNotNull(AppStartTest.await(() -> "请先安装微信客户端".equals(ShadowToast.getTextOfLatestToast())));
+
+		ShareSDK.setSignedInUser("wx-openid-1", "微信球友", "http://www.service-host.example/files/face/1003.png", "m",
+				"wx-token-1");
+		try {
+			main.findViewById(R.id.layLoginWX).performClick();
+			Activity changeName = next(main);
+			((EditText) changeName.findViewById(R.id.etUsername)).setText("微信新昵称");
+			changeName.findViewById(R.id.btnSave).performClick();
+			assertNotNull(AppStartTest.await(changeName::isFinishing));
+			returnResult(changeName, main);
+			assertEquals("微信新昵称", mineName(main));
+		} finally {
+			ShareSDK.setSignedInUser(null, null, null, null, null);
+		}
+	}
+
+	@Test
+	public void emptyFieldOrWrongPasswordStaysLoggedOut() throws Exception {
+		MainActivity main = tabThree();
+		logIn(main, "台球小王子", "");
+		assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+		logIn(main, "台球小王子", "wrong1");
+		assertNotNull(AppStartTest.await(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof LoginFragment);
+		assertTrue(TextUtils.isEmpty(NorvidorApplication.getInstance().getUserid()));
+	}
+
+	/** The register screen, opened from tab 3, with the phone typed and "get code" tapped. */
+	private static Activity registerAndAskForCode(String phone) throws Exception {
+		MainActivity main = tabThree();
+		AppStartTest.await(() -> (View) main.findViewById(R.id.txtPageRight)).performClick();
+		Activity regist = next(main);
+		((EditText) regist.findViewById(R.id.etPhone)).setText(phone);
+		regist.findViewById(R.id.btnGetCode).performClick();
+		return regist;
+	}
+
+	@Test
+	public void takenPhoneGetsNoCode() throws Exception {
+		registerAndAskForCode("13800000003");
+		assertNotNull(AppStartTest.await(() -> ShadowLog.getLogsForTag("RegistActivity").stream()
+				.anyMatch(item -> item.msg.equals("手机号已被注册"))));
+		assertEquals(null, smsCode("13800000003"));
+	}
+
+	@Test
+	public void wrongCodeIsRefused() throws Exception {
+		Activity regist = registerAndAskForCode("13922223333");
+		String code = AppStartTest.await(() -> smsCode("13922223333"));
+		((EditText) regist.findViewById(R.id.editText_regist_code)).setText(code.equals("0000") ? "1111" : "0000");
+		((EditText) regist.findViewById(R.id.etUsername)).setText("错码球友");
+		((EditText) regist.findViewById(R.id.etPassword)).setText("secret1");
+		regist.findViewById(R.id.btnRegist).performClick();
+		assertNotNull(AppStartTest.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		assertTrue(TextUtils.isEmpty(NorvidorApplication.getInstance().getUserid()));
 	}
 }
