@@ -24,13 +24,17 @@ final class SignUpCalls {
 	/**
 	 * ac=game&ts=baoming&userid=&itemid= (SignUpActivity, VS match): SignUpInfo {userid, showname, phone, gameid,
 	 * bmprice, refereeprice, fee (numbers), shopid}. showname / phone are those the user asked to keep (isedit 1) at
-	 * the latest sign-up, else the account's phone.
+	 * the latest sign-up, else the account's phone. Fails when the user holds a seat or none is free.
 	 */
 	JSONObject baoming(Call call) {
 		JSONObject user = store.user(call.user("userid"));
 		JSONObject match = store.smallgame(call.get("itemid"));
 		if (user == null || match == null) {
 			return Api.fail("二人赛不存在");
+		}
+		String closed = closed(match, user.getString("userid"));
+		if (closed != null) {
+			return Api.fail(closed);
 		}
 		List<JSONObject> keeping = Store.where(store.signupsBy(user.getString("userid")), "isedit", "1");
 		JSONObject kept = keeping.isEmpty() ? null : keeping.get(keeping.size() - 1);
@@ -57,14 +61,11 @@ final class SignUpCalls {
 			return Api.fail("报名信息不完整");
 		}
 		String userid = user.getString("userid");
-		if (userid.equals(match.getString("bm_one")) || userid.equals(match.getString("bm_two"))) {
-			return Api.fail("您已报名");
+		String closed = closed(match, userid);
+		if (closed != null) {
+			return Api.fail(closed);
 		}
-		String seat = "0".equals(match.getString("bm_one")) ? "bm_one" : "0".equals(match.getString("bm_two")) ? "bm_two" : null;
-		if (seat == null) {
-			return Api.fail("名额已满");
-		}
-		match.put(seat, userid);
+		match.put("0".equals(match.getString("bm_one")) ? "bm_one" : "bm_two", userid);
 		JSONObject signup = signup(call, userid);
 		signup.put("isedit", call.get("isedit"));
 		return Api.ok("报名成功");
@@ -121,6 +122,14 @@ final class SignUpCalls {
 		}
 		user.put("id_photo", call.get("file"));
 		return Api.ok(call.get("file"));
+	}
+
+	/** Why the user can't take a seat in the VS match (seated already, or both seats taken), or null. */
+	private static String closed(JSONObject match, String userid) {
+		if (userid.equals(match.getString("bm_one")) || userid.equals(match.getString("bm_two"))) {
+			return "您已报名";
+		}
+		return "0".equals(match.getString("bm_one")) || "0".equals(match.getString("bm_two")) ? null : "名额已满";
 	}
 
 	/** A new unpaid sign-up of the user to the call's itemid, with the name and phone sent, kept in the store. */
