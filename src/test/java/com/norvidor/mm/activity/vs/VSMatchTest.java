@@ -40,7 +40,7 @@ public class VSMatchTest {
 	@ClassRule
 	public static final ExternalResource SERVER = AppStartTest.server();
 
-	/** The VS match's page as a notice of type gamesmall opens it, once its players show. */
+	/** The VS match's page as a notice of type gamesmall opens it, once its state shows. */
 	private static Activity openMatch(String itemid) throws Exception {
 		Activity screen = AppStartTest.open(new Intent(RuntimeEnvironment.getApplication(), VSDetailActivity.class)
 				.putExtra("itemid", itemid));
@@ -62,7 +62,7 @@ public class VSMatchTest {
 	}
 
 	@Test
-	public void bannerOfTab2OpensMatchWithPlayersRefereeAndHallItsRulesAndAnInvitationThatReachesTheFriend() throws Exception {
+	public void bannerOfTab2OpensMatchWithItsRulesAndInvitationReachingTheFriend() throws Exception {
 		MainActivity main = AppStartTest.logIn("1002");
 		main.findViewById(R.id.lay_main_navigation_second).performClick();
 		ViewPager banner = AppStartTest.await(() -> {
