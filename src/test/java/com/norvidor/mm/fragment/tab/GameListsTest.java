@@ -38,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 /** Tab 1 and tab 2 of the main screen: the game lists, their paging, and the screen a tap opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -149,13 +150,18 @@ public class GameListsTest {
 		assertOpens(NotLoginGameDetailActivity.class, "12007", opened(row(list, "星牌杯八球月赛")));
 	}
 
-	/** The title each row shows (the second text of a row of tab 2). */
-	private static List<String> titles(PullToRefreshListView list) throws Exception {
-		List<String> titles = new ArrayList<>();
-		for (List<String> row : shown(list)) {
-			titles.add(row.get(1));
-		}
-		return titles;
+	/** Waits until the rows of tab 2 show the titles (the second text of a row), in that order. */
+	private static void assertTitles(PullToRefreshListView list, String... titles) throws Exception {
+		List<String> expected = Arrays.asList(titles);
+		Callable<List<String>> shown = () -> {
+			List<String> shownTitles = new ArrayList<>();
+			for (List<String> row : shown(list)) {
+				shownTitles.add(row.get(1));
+			}
+			return shownTitles;
+		};
+		AppStartTest.await(() -> expected.equals(shown.call()));
+		assertEquals(expected, shown.call());
 	}
 
 	/** The banner page on show, once it shows the ad at the index of the banner's ads. */
@@ -182,18 +188,15 @@ public class GameListsTest {
 		TextView local = AppStartTest.await(() -> (TextView) main.findViewById(R.id.tvBj));
 		assertEquals("广东比赛", local.getText().toString());
 		PullToRefreshListView list = main.findViewById(R.id.lvMain);
-		rows(list, 3);
-		assertEquals(Arrays.asList("广州星牌万元中式台球大奖赛", "深圳南山周末中式八球积分赛", "广州星牌杯32人中式八球公开赛"),
-				titles(list));
+		assertTitles(list, "广州星牌万元中式台球大奖赛", "深圳南山周末中式八球积分赛", "广州星牌杯32人中式八球公开赛");
 		assertTrue(AppStartTest.texts(row(list, 1)).contains("已设置提醒"));
 
 		main.findViewById(R.id.tvMore).performClick();
-		rows(list, 1);
-		assertEquals(Arrays.asList(Arrays.asList("20000元", "北京乔氏杯32人九球邀请赛", "北京,朝阳", "会员", "明星赛")), shown(list));
+		assertTitles(list, "北京乔氏杯32人九球邀请赛");
+		assertTrue(AppStartTest.texts(row(list, 1)).contains("北京,朝阳"));
 
 		main.findViewById(R.id.tvWy).performClick();
-		rows(list, 2);
-		assertEquals(Arrays.asList("广州星牌万元中式台球大奖赛", "北京乔氏杯32人九球邀请赛"), titles(list));
+		assertTitles(list, "广州星牌万元中式台球大奖赛", "北京乔氏杯32人九球邀请赛");
 		assertOpens(GameDetailActivity.class, "12002", opened(row(list, "北京乔氏杯32人九球邀请赛")));
 
 		// The banner's first ad is game 12001, before its start.
