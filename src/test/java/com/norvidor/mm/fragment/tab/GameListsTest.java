@@ -61,15 +61,13 @@ public class GameListsTest {
 		return count == null ? -1 : count;
 	}
 
-	/**
-	 * Drags the list as a finger would: down from its top (pull down), or up once it is scrolled to its last row (pull
-	 * up); then waits for the page it loads.
-	 */
+	/** Drags the list as a finger would: down from its top (pull down), or up once it is scrolled to its end (pull up). */
 	private static void pull(PullToRefreshListView list, boolean up) throws Exception {
 		ListView rows = list.getRefreshableView();
 		// Row 0 and the last row are the loading header and footer.
 		rows.setSelection(up ? rows.getCount() - 2 : 1);
-		AppStartTest.await(() -> up ? rows.getLastVisiblePosition() >= rows.getCount() - 2 : rows.getFirstVisiblePosition() <= 1);
+		AppStartTest.await(() -> up ? rows.getLastVisiblePosition() >= rows.getCount() - 2
+				: rows.getFirstVisiblePosition() <= 1);
 		float y = list.getHeight() / 2f;
 		float to = up ? y - 1000 : y + 1000;
 		long t = SystemClock.uptimeMillis();
@@ -122,6 +120,36 @@ public class GameListsTest {
 		assertEquals(itemid, opened.getIntent().getStringExtra("itemid"));
 	}
 
+	/** Waits until the rows of tab 2 show the titles (the second text of a row), in that order. */
+	private static void assertTitles(PullToRefreshListView list, String... titles) throws Exception {
+		List<String> expected = Arrays.asList(titles);
+		Callable<List<String>> shown = () -> {
+			List<String> shownTitles = new ArrayList<>();
+			for (List<String> row : shown(list)) {
+				shownTitles.add(row.size() > 1 ? row.get(1) : "");
+			}
+			return shownTitles;
+		};
+		AppStartTest.await(() -> expected.equals(shown.call()));
+		assertEquals(expected, shown.call());
+	}
+
+	/** The banner page on show, once it shows the first of the ads (the pager swiped back to it if need be). */
+	private static View firstBanner(ViewPager pager, int ads) throws Exception {
+		return AppStartTest.await(() -> {
+			if (pager.getCurrentItem() % ads != 0) {
+				pager.setCurrentItem(pager.getCurrentItem() - pager.getCurrentItem() % ads, false);
+				return null;
+			}
+			for (int i = 0; i < pager.getChildCount(); i++) {
+				if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+					return pager.getChildAt(i);
+				}
+			}
+			return null;
+		});
+	}
+
 	@Test
 	public void tabOneListsPagesAndOpensATappedGame() throws Exception {
 		MainActivity main = start();
@@ -150,36 +178,6 @@ public class GameListsTest {
 		assertOpens(NotLoginGameDetailActivity.class, "12007", opened(row(list, "星牌杯八球月赛")));
 	}
 
-	/** Waits until the rows of tab 2 show the titles (the second text of a row), in that order. */
-	private static void assertTitles(PullToRefreshListView list, String... titles) throws Exception {
-		List<String> expected = Arrays.asList(titles);
-		Callable<List<String>> shown = () -> {
-			List<String> shownTitles = new ArrayList<>();
-			for (List<String> row : shown(list)) {
-				shownTitles.add(row.get(1));
-			}
-			return shownTitles;
-		};
-		AppStartTest.await(() -> expected.equals(shown.call()));
-		assertEquals(expected, shown.call());
-	}
-
-	/** The banner page on show, once it shows the ad at the index of the banner's ads. */
-	private static View banner(ViewPager pager, int ad, int ads) throws Exception {
-		return AppStartTest.await(() -> {
-			if (pager.getCurrentItem() % ads != ad) {
-				pager.setCurrentItem(pager.getCurrentItem() - pager.getCurrentItem() % ads + ad, false);
-				return null;
-			}
-			for (int i = 0; i < pager.getChildCount(); i++) {
-				if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
-					return pager.getChildAt(i);
-				}
-			}
-			return null;
-		});
-	}
-
 	@Test
 	public void tabTwoListsTheProvincesGamesTheOthersAndTheTenThousandYuanOnes() throws Exception {
 		HostLocation.set(23.1291, 113.2644, "广东省");
@@ -199,8 +197,9 @@ public class GameListsTest {
 		assertTitles(list, "广州星牌万元中式台球大奖赛", "北京乔氏杯32人九球邀请赛");
 		assertOpens(GameDetailActivity.class, "12002", opened(row(list, "北京乔氏杯32人九球邀请赛")));
 
-		// The banner's first ad is game 12001, before its start.
-		assertOpens(NewGameDetailActivity.class, "12001", opened(banner(main.findViewById(R.id.vp_banner), 0, 3)));
+		// The banner's first ad of three is game 12001, before its start.
+		View banner = firstBanner(main.findViewById(R.id.vp_banner), 3);
+		assertOpens(NewGameDetailActivity.class, "12001", opened(banner));
 		assertEquals(ReleaseActivity.class, opened(main.findViewById(R.id.tvRelease)).getClass());
 	}
 
