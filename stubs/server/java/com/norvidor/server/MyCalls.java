@@ -4,7 +4,6 @@ package com.norvidor.server;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 
 final class MyCalls {
@@ -36,13 +35,7 @@ final class MyCalls {
 		content.put("user_face", user.getString("user_face"));
 		content.put("notification_unread", String.valueOf(store.unread(userid)));
 
-		List<JSONObject> byStart = new ArrayList<JSONObject>(); // sign-ups whose game is held, latest start first
-		for (JSONObject signup : store.signupsBy(userid)) {
-			if (store.game(signup.getString("itemid")) != null) {
-				byStart.add(signup);
-			}
-		}
-		byStart.sort(Comparator.comparingLong((JSONObject s) -> start(s)).reversed());
+		List<JSONObject> byStart = store.signupsByStart(userid);
 		List<JSONObject> gamelist = new ArrayList<JSONObject>();
 		JSONObject next = null;
 		JSONObject lastPlaced = null;
@@ -86,9 +79,5 @@ final class MyCalls {
 			content.put("game_itemid", next.getString("itemid"));
 		}
 		return Api.ok(content);
-	}
-
-	private long start(JSONObject signup) {
-		return Store.num(store.game(signup.getString("itemid")).getString("starttime"));
 	}
 }

@@ -276,6 +276,19 @@ final class Store {
 		return rows;
 	}
 
+	/** The user's sign-ups whose game is held, latest start first. */
+	List<JSONObject> signupsByStart(String userid) {
+		List<JSONObject> rows = new ArrayList<JSONObject>();
+		for (JSONObject signup : signupsBy(userid)) {
+			if (game(signup.getString("itemid")) != null) {
+				rows.add(signup);
+			}
+		}
+		rows.sort(Comparator.comparingLong((JSONObject s) -> num(game(s.getString("itemid")).getString("starttime")))
+				.reversed());
+		return rows;
+	}
+
 	boolean entrant(String itemid, String userid) {
 		for (JSONObject s : signups) {
 			if (s.getString("itemid").equals(itemid) && s.getString("userid").equals(userid)) {

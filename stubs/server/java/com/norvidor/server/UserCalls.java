@@ -5,7 +5,6 @@ package com.norvidor.server;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 
 final class UserCalls {
@@ -46,16 +45,9 @@ final class UserCalls {
 		content.put("phone_verify", user.containsKey("phone") ? "1" : "0");
 		content.put("is_email", user.containsKey("email") ? "1" : "0");
 
-		List<JSONObject> entered = new ArrayList<JSONObject>(); // sign-ups whose game is held, latest start first
-		for (JSONObject signup : store.signupsBy(user.getString("userid"))) {
-			if (store.game(signup.getString("itemid")) != null) {
-				entered.add(signup);
-			}
-		}
-		entered.sort(Comparator.comparingLong((JSONObject s) -> start(s)).reversed());
 		List<JSONObject> games = new ArrayList<JSONObject>();
 		String placing = null;
-		for (JSONObject signup : entered) {
+		for (JSONObject signup : store.signupsByStart(user.getString("userid"))) {
 			JSONObject game = store.game(signup.getString("itemid"));
 			JSONObject row = new JSONObject(true);
 			row.put("id", game.getString("itemid"));
@@ -78,9 +70,5 @@ final class UserCalls {
 		content.put("ranking", games.isEmpty() ? "0" : rank == null ? "暂无" : rank.getString("position"));
 		content.put("ranking_now", placing == null ? "暂无" : placing);
 		return Api.ok(content);
-	}
-
-	private long start(JSONObject signup) {
-		return Store.num(store.game(signup.getString("itemid")).getString("starttime"));
 	}
 }
