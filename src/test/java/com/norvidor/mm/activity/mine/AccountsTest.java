@@ -147,8 +147,8 @@ public class AccountsTest {
 		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		date.updateDate(1990, 4, 6);
 		date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		assertEquals("1990-05-06", AppStartTest.await(() -> ((TextView) complete.findViewById(R.id.etBirthday)).getText()
-				.toString()));
+		TextView birthday = complete.findViewById(R.id.etBirthday);
+		assertEquals("1990-05-06", AppStartTest.await(() -> birthday.length() > 0 ? birthday.getText().toString() : null));
 		complete.findViewById(R.id.etLocation).performClick();
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.txtPopDone)
 				.performClick();
