@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.sharesdk.framework.ShareSDK;
+import cn.smssdk.SMSSDK;
 
 import com.norvidor.mm.AppStartTest;
 import com.norvidor.mm.R;
@@ -24,6 +25,7 @@ import com.norvidor.mm.fragment.tab.LoginFragment;
 import com.norvidor.mm.fragment.tab.MineFragment;
 import com.norvidor.mm.support.NorvidorApplication;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
@@ -47,6 +49,12 @@ import java.util.regex.Pattern;
 public class AccountsTest {
 	@ClassRule
 	public static final ExternalResource SERVER = AppStartTest.server();
+
+	/** The SMS screens of a test stay open; their handlers go as the screens' onDestroy lets them go. */
+	@After
+	public void dropSmsHandlers() {
+		SMSSDK.unregisterAllEventHandler();
+	}
 
 	/** The main screen showing tab 3. */
 	private static MainActivity tabThree() throws Exception {
