@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.AdapterView;
 
 import cn.jpush.android.api.JPushInterface;
@@ -103,11 +104,12 @@ public class RankingsTest {
 	public static Intent fromMyPage(int view, Class<? extends Activity> type) throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		Activity home = AppStartTest.open(new Intent(app, MineHomeActivity.class));
-		return AppStartTest.await(() -> {
-			home.findViewById(view).performClick();
-			Intent next = shadowOf(app).getNextStartedActivity();
-			return next != null && next.getComponent().getClassName().equals(type.getName()) ? next : null;
-		});
+		TextView ranking = home.findViewById(R.id.txtGameRanking);
+		assertNotNull("my page did not load", AppStartTest.await(() -> ranking.getText().length() > 0));
+		home.findViewById(view).performClick();
+		Intent next = shadowOf(app).getNextStartedActivity();
+		assertEquals(type.getName(), next.getComponent().getClassName());
+		return next;
 	}
 
 	@Test
