@@ -18,7 +18,8 @@ import java.nio.file.Paths;
 
 /**
  * The backend replacement. Every request whose path ends in index.php is routed on its query string alone
- * (any Host, any method); other paths serve the files under stubs/server/files (ad pictures, faces).
+ * (any Host, any method); /app/banben.php answers the latest version; other paths serve the files under
+ * stubs/server/files (ad pictures, faces, the app's APK).
  */
 public final class NorvidorServer implements Closeable {
 	/** Seed data and files, relative to the working directory (the project root). */
@@ -26,18 +27,20 @@ public final class NorvidorServer implements Closeable {
 	static final Path FILES_DIR = Paths.get("stubs/server/files");
 
 	private final HttpServer http;
+	private final Store store;
 	private final Api api;
 
-	private NorvidorServer(HttpServer http, Api api) {
+	private NorvidorServer(HttpServer http, Store store) {
 		this.http = http;
-		this.api = api;
+		this.store = store;
+		this.api = new Api(store);
 	}
 
 	/** Loads the seed data and listens on 127.0.0.1:port. */
 	public static NorvidorServer start(int port) throws IOException {
 		Store store = Store.load(DATA_FILE);
 		HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-		NorvidorServer server = new NorvidorServer(http, new Api(store));
+		NorvidorServer server = new NorvidorServer(http, store);
 		http.createContext("/", server::handle);
 		http.start();
 		return server;
@@ -60,6 +63,10 @@ public final class NorvidorServer implements Closeable {
 				Call call = new Call(exchange.getRequestURI().getRawQuery());
 				String body = JSON.toJSONString(api.answer(call));
 				send(exchange, 200, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+			} else if (path != null && path.endsWith("/app/banben.php")) {
+				// the version check of the About screen: {"versionName", "versionCode"} of the latest app
+				byte[] body = JSON.toJSONString(store.version).getBytes(StandardCharsets.UTF_8);
+				send(exchange, 200, "application/json; charset=utf-8", body);
 			} else {
 				serveFile(exchange, path);
 			}

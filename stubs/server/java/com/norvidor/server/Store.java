@@ -15,6 +15,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -41,6 +42,9 @@ final class Store {
 	final List<JSONObject> signups;
 	final List<JSONObject> reminders;
 	final List<JSONObject> notifications;
+	/** Feedback texts (ac=fankui), and the e-mail code last issued per user: userid -> [email, code]. */
+	final List<JSONObject> feedback;
+	final Map<String, List<String>> mailCodes = new HashMap<String, List<String>>();
 
 	private Store(JSONObject data) {
 		long loadedAt = now();
@@ -52,6 +56,7 @@ final class Store {
 		signups = rows(data, "signups", loadedAt);
 		reminders = rows(data, "reminders", loadedAt);
 		notifications = rows(data, "notifications", loadedAt);
+		feedback = rows(data, "feedback", loadedAt);
 	}
 
 	static Store load(Path file) throws IOException {

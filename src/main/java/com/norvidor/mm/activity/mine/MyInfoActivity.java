@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.DatePicker;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import com.norvidor.mm.model.PersonalInfo;
 import com.norvidor.mm.model.Province;
 import com.norvidor.mm.support.Constants;
 import com.norvidor.mm.support.RequestCallback;
+import com.norvidor.mm.util.AutoGraphListener;
 import com.norvidor.mm.util.NetUtil;
 import com.norvidor.mm.util.Util;
 import com.lidroid.xutils.HttpUtils_2;
@@ -75,6 +77,8 @@ public class MyInfoActivity extends BaseDBActivity {
 	private TextView txtEmail;
 	@ViewInject(R.id.txtEmailBind)
 	private TextView txtEmailBind;
+	@ViewInject(R.id.etSignature)
+	private EditText etSignature;
 
 	@ResInject(type = ResType.Dimension, id = R.dimen.my_info_face_size)
 	private float mFaceSize;
@@ -111,6 +115,9 @@ public class MyInfoActivity extends BaseDBActivity {
 	protected void afterViews() {
 		super.afterViews();
 		mImgOptions = Util.getImageOptions(R.drawable.bg_personal_information_face, mFaceSize);
+		AutoGraphListener autoGraphListener = new AutoGraphListener(mThis, null, ddApp.getUserid());
+		etSignature.setOnClickListener(autoGraphListener);
+		etSignature.setOnEditorActionListener(autoGraphListener);
 	}
 
 	@Override
@@ -172,6 +179,7 @@ public class MyInfoActivity extends BaseDBActivity {
 		sexCode = pi.getSex();
 		txtSex.setText(Util.getSexName(sexCode));
 		txtLocation.setText(pi.getProvince() + " " + pi.getCity());
+		etSignature.setText(pi.getSignature());
 
 		String phone = pi.getPhone();
 		String email = pi.getEmail();
