@@ -63,7 +63,6 @@ final class SettingsCalls {
 			return Api.fail("验证失败");
 		}
 		user.put("phone", phone);
-		user.put("phone_verify", "1");
 		return Api.ok("验证成功");
 	}
 
@@ -92,7 +91,6 @@ final class SettingsCalls {
 		}
 		store.mailCodes.remove(userid);
 		user.put("email", call.get("email"));
-		user.put("is_email", "1");
 		return Api.ok("验证成功");
 	}
 
