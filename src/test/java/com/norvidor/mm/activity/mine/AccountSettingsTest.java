@@ -166,12 +166,10 @@ public class AccountSettingsTest {
 		}
 		shadowOf(again).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
 		Intent crop = shadowOf(again).getNextStartedActivityForResult().intent;
-		Uri cropped = crop.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-		try (FileOutputStream out = new FileOutputStream(new File(cropped.getPath()))) {
-			Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		shadowOf(again).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(
-				android.provider.MediaStore.EXTRA_OUTPUT, cropped));
+		Activity cropper = AppStartTest.open(crop);
+		View done = cropper.findViewById(com.soundcloud.android.crop.R.id.btn_done);
+		assertNotNull(AppStartTest.await(() -> done.performClick() && cropper.isFinishing())); // once the square shows
+		shadowOf(again).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
 		assertEquals("上传成功", toast("上传成功"));
 
 		MyInfoActivity reopened = myInfo(main);
