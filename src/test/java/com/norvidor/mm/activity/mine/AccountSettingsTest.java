@@ -260,7 +260,7 @@ public class AccountSettingsTest {
 	}
 
 	@Test
-	public void aboutOffersTheNewerVersionAndFeedbackReachesTheServer() throws Exception {
+	public void aboutOffersTheNewerVersionCallsAndFeedbackReachesTheServer() throws Exception {
 		MainActivity main = mine("1004");
 		Activity about = tapOpen(tapOpen(main.findViewById(R.id.iv_personalitem_sets)).findViewById(R.id.layAboutUs));
 		assertNotNull(AppStartTest.await(() -> ShadowLog.getLogsForTag("AboutUsActivity").stream()
@@ -279,6 +279,14 @@ public class AccountSettingsTest {
 		assertNotNull(AppStartTest.await(() -> ShadowLog.getLogsForTag("AboutUsActivity").stream()
 				.anyMatch(l -> l.msg.contains("does not match"))));
 		assertFalse(apk.exists());
+
+		about.findViewById(R.id.linearlayout_main_call).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL + " tel:01000000000", dial.getAction() + " " + dial.getDataString());
+		Activity agreement = tapOpen(about.findViewById(R.id.textView_aboutus_touseragreement));
+		assertTrue(AppStartTest.texts(agreement.getWindow().getDecorView()).contains("用户协议"));
 
 		Activity report = tapOpen(about.findViewById(R.id.linearlayout_main_report));
 		type(report, R.id.editText_report_content, "希望增加斯诺克比赛");
