@@ -57,7 +57,7 @@ public class AccountSettingsTest {
 	public static final ExternalResource SERVER = AppStartTest.server();
 
 	/** Logs the user in and waits for tab 3 (MineFragment) to show the server's answer. */
-	private static MainActivity mine(String userid) throws Exception {
+	static MainActivity mine(String userid) throws Exception {
 		MainActivity main = AppStartTest.logIn(userid);
 		assertNotNull(AppStartTest.await(() -> main.getSupportFragmentManager()
 				.findFragmentById(R.id.content_frame) instanceof MineFragment
@@ -66,7 +66,7 @@ public class AccountSettingsTest {
 	}
 
 	/** Taps the view and opens the screen the tap starts, as the host does. */
-	private static Activity tapOpen(View view) throws Exception {
+	static Activity tapOpen(View view) throws Exception {
 		view.performClick();
 		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertNotNull("the tap started no screen", next);
@@ -86,6 +86,26 @@ public class AccountSettingsTest {
 
 	private static void type(Activity screen, int id, String text) {
 		((EditText) screen.findViewById(id)).setText(text);
+	}
+
+	/** Types the phone or e-mail address and asks for a code. */
+	private static void askCode(Activity screen, int field, String address) {
+		type(screen, field, address);
+		screen.findViewById(R.id.btnGetCode).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Types the code and taps save. */
+	private static void submitCode(Activity screen, String code) {
+		type(screen, R.id.editText_regist_code, code);
+		screen.findViewById(R.id.btnSave).performClick();
+	}
+
+	private static void changePassword(Activity screen, String old, String password) {
+		type(screen, R.id.etOldPwd, old);
+		type(screen, R.id.etNewPasswod, password);
+		type(screen, R.id.etNewPasswod2, password);
+		screen.findViewById(R.id.btnSave).performClick();
 	}
 
 	/** The latest toast, once it is the one expected. */
@@ -184,29 +204,24 @@ public class AccountSettingsTest {
 	public void phoneVerifiedBySmsAndEmailBoundWithTheMailedCode() throws Exception {
 		MainActivity main = mine("1006");
 		Activity phone = tapOpen(myInfo(main).findViewById(R.id.layEmailBind));
-		type(phone, R.id.etPhone, "13912345678");
-		phone.findViewById(R.id.btnGetCode).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		type(phone, R.id.editText_regist_code, smsCode());
-		phone.findViewById(R.id.btnSave).performClick();
+		askCode(phone, R.id.etPhone, "13912345678");
+		submitCode(phone, smsCode());
 		assertEquals("验证成功", toast("验证成功"));
 		assertTrue(phone.isFinishing());
 
 		Activity email = tapOpen(myInfo(main).findViewById(R.id.layBindEmail));
-		type(email, R.id.etEmail, "hong@example.com");
 		PrintStream out = System.out;
-		ByteArrayOutputStream mail = new ByteArrayOutputStream();
+		ByteArrayOutputStream mail = new ByteArrayOutputStream(); // the mail the server sends
 		System.setOut(new PrintStream(mail, true, "UTF-8"));
 		try {
-			email.findViewById(R.id.btnGetCode).performClick();
+			askCode(email, R.id.etEmail, "hong@example.com");
 			assertEquals("验证码已发送到您的邮箱，请查收", toast("验证码已发送到您的邮箱，请查收"));
 		} finally {
 			System.setOut(out);
 		}
 		Matcher code = Pattern.compile("验证码是(\\d+)").matcher(mail.toString("UTF-8"));
 		assertTrue(code.find());
-		type(email, R.id.editText_regist_code, code.group(1));
-		email.findViewById(R.id.btnSave).performClick();
+		submitCode(email, code.group(1));
 		assertEquals("验证成功", toast("验证成功"));
 
 		MyInfoActivity info = myInfo(main);
@@ -223,20 +238,14 @@ public class AccountSettingsTest {
 		info.findViewById(R.id.layPassword).performClick();
 		Intent change = shadowOf(info).getNextStartedActivityForResult().intent;
 		Activity password = AppStartTest.open(change);
-		type(password, R.id.etOldPwd, "123456");
-		type(password, R.id.etNewPasswod, "snooker147");
-		type(password, R.id.etNewPasswod2, "snooker147");
-		password.findViewById(R.id.btnSave).performClick();
+		changePassword(password, "123456", "snooker147");
 		assertEquals("密码修改成功", toast("密码修改成功"));
 		assertEquals(MyInfoActivity.RESULT_CODE_PWD, shadowOf(password).getResultCode());
 		shadowOf(info).receiveResult(change, shadowOf(password).getResultCode(), null);
 		assertTrue(info.isFinishing());
 
 		Activity retry = AppStartTest.open(change);
-		type(retry, R.id.etOldPwd, "123456");
-		type(retry, R.id.etNewPasswod, "654321");
-		type(retry, R.id.etNewPasswod2, "654321");
-		retry.findViewById(R.id.btnSave).performClick();
+		changePassword(retry, "123456", "654321");
 		assertEquals("密码修改失败", toast("密码修改失败"));
 		assertFalse(retry.isFinishing());
 	}
@@ -299,21 +308,15 @@ public class AccountSettingsTest {
 	public void wrongSmsAndMailCodesAreRefused() throws Exception {
 		MainActivity main = mine("1001");
 		Activity phone = tapOpen(myInfo(main).findViewById(R.id.layEmailBind));
-		type(phone, R.id.etPhone, "13987654321");
-		phone.findViewById(R.id.btnGetCode).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		String wrong = smsCode().equals("0000") ? "1111" : "0000";
-		type(phone, R.id.editText_regist_code, wrong);
-		phone.findViewById(R.id.btnSave).performClick();
+		askCode(phone, R.id.etPhone, "13987654321");
+		submitCode(phone, smsCode().equals("0000") ? "1111" : "0000");
 		assertEquals("验证码错误", toast("验证码错误"));
 		assertFalse(phone.isFinishing());
 
 		Activity email = tapOpen(myInfo(main).findViewById(R.id.layBindEmail));
-		type(email, R.id.etEmail, "king@example.com");
-		email.findViewById(R.id.btnGetCode).performClick();
+		askCode(email, R.id.etEmail, "king@example.com");
 		assertEquals("验证码已发送到您的邮箱，请查收", toast("验证码已发送到您的邮箱，请查收"));
-		type(email, R.id.editText_regist_code, "000000x");
-		email.findViewById(R.id.btnSave).performClick();
+		submitCode(email, "000000x");
 		assertEquals("您的验证码输入错误", ShadowToast.getTextOfLatestToast());
 		assertFalse(email.isFinishing());
 

@@ -29,7 +29,6 @@ import com.norvidor.mm.activity.home.MainActivity;
 import com.norvidor.mm.activity.home.SplashActivity;
 import com.norvidor.mm.activity.vs.VSDetailActivity;
 import com.norvidor.mm.activity.vs.VSRankingActivity;
-import com.norvidor.mm.fragment.tab.MineFragment;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -45,14 +44,6 @@ public class NoticesTest {
 	@ClassRule
 	public static final ExternalResource SERVER = AppStartTest.server();
 
-	private static MainActivity mine(String userid) throws Exception {
-		MainActivity main = AppStartTest.logIn(userid);
-		assertNotNull(AppStartTest.await(() -> main.getSupportFragmentManager()
-				.findFragmentById(R.id.content_frame) instanceof MineFragment
-				&& ((TextView) main.findViewById(R.id.tvName)).length() > 0));
-		return main;
-	}
-
 	private static Intent tapStarts(View view) {
 		view.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -61,7 +52,7 @@ public class NoticesTest {
 
 	@Test
 	public void tappedNoticeIsReadOpensItsTargetAndTheRedDotGoes() throws Exception {
-		MainActivity main = mine("1001");
+		MainActivity main = AccountSettingsTest.mine("1001");
 		assertNotNull(AppStartTest.await(() -> main.image.getVisibility() == View.VISIBLE));
 		assertEquals("2", ((TextView) main.findViewById(R.id.tvNotice)).getText().toString());
 
@@ -92,7 +83,7 @@ public class NoticesTest {
 
 	@Test
 	public void tappedPushOpensTheScreenItNames() throws Exception {
-		MainActivity main = mine("1002");
+		MainActivity main = AccountSettingsTest.mine("1002");
 		// my profile, which the follower notice opens with, is held once my info has been shown
 		Activity info = AppStartTest.open(tapStarts(main.findViewById(R.id.lay_mine_info_tv)));
 		assertNotNull(AppStartTest.await(() -> ((TextView) info.findViewById(R.id.txtSex)).length() > 0));
