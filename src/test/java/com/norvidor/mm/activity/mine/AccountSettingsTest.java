@@ -30,8 +30,11 @@ import com.norvidor.mm.activity.home.MainActivity;
 import com.norvidor.mm.fragment.tab.MineFragment;
 import com.norvidor.mm.support.NorvidorApplication;
 
+import cn.smssdk.SMSSDK;
+
 import kankan.wheel.widget.WheelView;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
@@ -55,6 +58,12 @@ import java.util.regex.Pattern;
 public class AccountSettingsTest {
 	@ClassRule
 	public static final ExternalResource SERVER = AppStartTest.server();
+
+	/** The phone screens of a test stay open: their SMS handlers go as their onDestroy lets them go. */
+	@After
+	public void dropSmsHandlers() {
+		SMSSDK.unregisterAllEventHandler();
+	}
 
 	/** Logs the user in and waits for tab 3 (MineFragment) to show the server's answer. */
 	static MainActivity mine(String userid) throws Exception {
