@@ -21,8 +21,8 @@ import java.util.UUID;
 /**
  * The backend replacement. Every request whose path ends in index.php is routed on its query string alone
  * (any Host, any method), with the parts of a multipart/form-data body (the uploads of ac=file);
- * /show-_-ts-game-id-<itemid> is the bracket page of a game; other paths serve the files under stubs/server/files
- * (ad pictures, faces, uploads).
+ * /show-_-ts-game-id-<itemid> is the bracket page of a game; /app/banben.php answers the latest version; other
+ * paths serve the files under stubs/server/files (ad pictures, faces, uploads, the app's APK).
  */
 public final class NorvidorServer implements Closeable {
 	/** Seed data and files, relative to the working directory (the project root). */
@@ -32,18 +32,20 @@ public final class NorvidorServer implements Closeable {
 	static final String UPLOADS = "upload";
 
 	private final HttpServer http;
+	private final Store store;
 	private final Api api;
 
-	private NorvidorServer(HttpServer http, Api api) {
+	private NorvidorServer(HttpServer http, Store store) {
 		this.http = http;
-		this.api = api;
+		this.store = store;
+		this.api = new Api(store);
 	}
 
 	/** Loads the seed data and listens on 127.0.0.1:port. */
 	public static NorvidorServer start(int port) throws IOException {
 		Store store = Store.load(DATA_FILE);
 		HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-		NorvidorServer server = new NorvidorServer(http, new Api(store));
+		NorvidorServer server = new NorvidorServer(http, store);
 		http.createContext("/", server::handle);
 		http.start();
 		return server;
@@ -72,6 +74,10 @@ public final class NorvidorServer implements Closeable {
 				send(exchange, 200, "application/json; charset=utf-8", answer.getBytes(StandardCharsets.UTF_8));
 			} else if (path != null && api.page(path) != null) {
 				send(exchange, 200, "text/html; charset=utf-8", api.page(path).getBytes(StandardCharsets.UTF_8));
+			} else if (path != null && path.endsWith("/app/banben.php")) {
+				// the version check of the About screen: {"versionName", "versionCode"} of the latest app
+				byte[] version = JSON.toJSONString(store.version).getBytes(StandardCharsets.UTF_8);
+				send(exchange, 200, "application/json; charset=utf-8", version);
 			} else {
 				serveFile(exchange, path);
 			}

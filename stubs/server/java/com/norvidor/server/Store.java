@@ -15,6 +15,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -55,6 +56,9 @@ final class Store {
 	final List<JSONObject> smallgames;
 	/** VS invitations: userid invited friend_uid to the VS match itemid. */
 	final List<JSONObject> invitations;
+	/** Feedback texts (ac=fankui), and the e-mail code last issued per user: userid -> [email, code]. */
+	final List<JSONObject> feedback;
+	final Map<String, List<String>> mailCodes = new HashMap<String, List<String>>();
 
 	private Store(JSONObject data) {
 		long loadedAt = now();
@@ -73,6 +77,7 @@ final class Store {
 		gametags = rows(data, "gametags", loadedAt);
 		smallgames = rows(data, "smallgames", loadedAt);
 		invitations = rows(data, "invitations", loadedAt);
+		feedback = rows(data, "feedback", loadedAt);
 	}
 
 	static Store load(Path file) throws IOException {
