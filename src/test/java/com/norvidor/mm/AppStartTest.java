@@ -36,7 +36,7 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 	/** The backend replacement, up for the tests of a class: each test class of the app holds it as its @ClassRule. */
-	static ExternalResource server() {
+	public static ExternalResource server() {
 		return new ExternalResource() {
 			private NorvidorServer server;
 
@@ -56,7 +56,7 @@ public class AppStartTest {
 	public static final ExternalResource SERVER = server();
 
 	/** Runs the main looper, with its clock, until the condition gives a value (at most 20 s). */
-	static <T> T await(Callable<T> condition) throws Exception {
+	public static <T> T await(Callable<T> condition) throws Exception {
 		long deadline = System.currentTimeMillis() + 20000;
 		while (System.currentTimeMillis() < deadline) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -70,13 +70,13 @@ public class AppStartTest {
 	}
 
 	/** Creates the activity the intent names, as the host does, and returns it once it is shown. */
-	static Activity open(Intent intent) throws Exception {
+	public static Activity open(Intent intent) throws Exception {
 		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
 	/** Starts the launcher of the manifest and follows each screen it starts until the main screen shows. */
-	static List<Activity> launch() throws Exception {
+	public static List<Activity> launch() throws Exception {
 		final Application app = RuntimeEnvironment.getApplication();
 		List<Activity> screens = new ArrayList<>();
 		Activity screen = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
@@ -94,7 +94,7 @@ public class AppStartTest {
 	 * Starts the app and logs the user in on tab 3 by running the code LoginFragment runs once the server has
 	 * accepted a password (its loginSuccess, with the userid the server answered); returns the main screen.
 	 */
-	static MainActivity logIn(String userid) throws Exception {
+	public static MainActivity logIn(String userid) throws Exception {
 		List<Activity> screens = launch();
 		MainActivity main = (MainActivity) screens.get(screens.size() - 1);
 		main.findViewById(R.id.lay_main_navigation_third).performClick();
@@ -111,7 +111,7 @@ public class AppStartTest {
 	}
 
 	/** The texts of the visible TextViews under a view, in order. */
-	static List<String> texts(View view) {
+	public static List<String> texts(View view) {
 		List<String> texts = new ArrayList<>();
 		if (view.getVisibility() != View.VISIBLE) {
 			return texts;

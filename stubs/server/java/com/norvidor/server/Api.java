@@ -15,6 +15,8 @@ final class Api {
 		JSONObject answer(Call call);
 	}
 
+	static final String PAGE = "page";
+
 	private final Map<String, Handler> routes = new HashMap<String, Handler>();
 
 	Api(Store store) {
@@ -22,6 +24,8 @@ final class Api {
 		new IndexCalls(store).register(this);
 		new GameCalls(store).register(this);
 		new MyCalls(store).register(this);
+		new FollowCalls(store).register(this);
+		new ExchangeCalls(store).register(this);
 	}
 
 	/** Registers the handler of ac (with ts, or null for a call without ts). */
@@ -45,6 +49,13 @@ final class Api {
 		JSONObject answer = new JSONObject(true);
 		answer.put("success", 1);
 		answer.put("content", content);
+		return answer;
+	}
+
+	/** An HTML page, sent in place of the JSON envelope (for the calls a WebView loads). */
+	static JSONObject page(String html) {
+		JSONObject answer = new JSONObject(true);
+		answer.put(PAGE, html);
 		return answer;
 	}
 

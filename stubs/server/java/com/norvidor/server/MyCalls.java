@@ -23,7 +23,8 @@ final class MyCalls {
 	 * gamelist the games entered (MyGame: itemid, title, sign, guimo; latest start first); gamenum the games the
 	 * user published; ranking / ranking_game / ranking_now the 32-player standing (position, average placing,
 	 * placing in the latest finished game; "暂无" when none); bm_* the entered game that starts last;
-	 * game_title / game_itemid the next entered game that has not ended.
+	 * game_title / game_itemid the next entered game that has not ended; tag the titles of the tags most given to the
+	 * user and count_tag the number of users who evaluated him.
 	 */
 	JSONObject my(Call call) {
 		String userid = call.user("myid");
@@ -35,6 +36,8 @@ final class MyCalls {
 		content.put("username", user.getString("username"));
 		content.put("user_face", user.getString("user_face"));
 		content.put("notification_unread", String.valueOf(store.unread(userid)));
+		content.put("tag", store.tagText(userid));
+		content.put("count_tag", String.valueOf(store.countTag(userid)));
 
 		List<JSONObject> byStart = new ArrayList<JSONObject>(); // sign-ups whose game is held, latest start first
 		for (JSONObject signup : store.signupsBy(userid)) {

@@ -3,6 +3,7 @@
 package com.norvidor.server;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -58,8 +59,12 @@ public final class NorvidorServer implements Closeable {
 			String path = exchange.getRequestURI().getRawPath();
 			if (path != null && path.endsWith("index.php")) {
 				Call call = new Call(exchange.getRequestURI().getRawQuery());
-				String body = JSON.toJSONString(api.answer(call));
-				send(exchange, 200, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+				JSONObject answer = api.answer(call);
+				if (answer.containsKey(Api.PAGE)) {
+					send(exchange, 200, "text/html; charset=utf-8", answer.getString(Api.PAGE).getBytes(StandardCharsets.UTF_8));
+				} else {
+					send(exchange, 200, "application/json; charset=utf-8", JSON.toJSONString(answer).getBytes(StandardCharsets.UTF_8));
+				}
 			} else {
 				serveFile(exchange, path);
 			}

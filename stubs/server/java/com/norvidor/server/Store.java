@@ -41,6 +41,9 @@ final class Store {
 	final List<JSONObject> signups;
 	final List<JSONObject> reminders;
 	final List<JSONObject> notifications;
+	/** The catalogue of user evaluation tags (tag, title) and the evaluations given: userid -> tuserid, one row a tag. */
+	final List<JSONObject> userTags;
+	final List<JSONObject> userEvaluations;
 
 	private Store(JSONObject data) {
 		long loadedAt = now();
@@ -52,6 +55,8 @@ final class Store {
 		signups = rows(data, "signups", loadedAt);
 		reminders = rows(data, "reminders", loadedAt);
 		notifications = rows(data, "notifications", loadedAt);
+		userTags = rows(data, "user_tags", loadedAt);
+		userEvaluations = rows(data, "user_evaluations", loadedAt);
 	}
 
 	static Store load(Path file) throws IOException {
@@ -279,6 +284,24 @@ final class Store {
 		return count;
 	}
 
+	/** Adds an unread notice for userid from the user from, whose tap opens the target tid of the type. */
+	void notify(String userid, String from, String message, String type, String tid) {
+		long id = 0;
+		for (JSONObject n : notifications) {
+			id = Math.max(id, num(n.getString("notification_id")));
+		}
+		JSONObject notice = new JSONObject(true);
+		notice.put("notification_id", String.valueOf(id + 1));
+		notice.put("userid", userid);
+		notice.put("from", from);
+		notice.put("message", message);
+		notice.put("type", type);
+		notice.put("tid", tid);
+		notice.put("read_flag", "0");
+		notice.put("add_time", String.valueOf(now()));
+		notifications.add(notice);
+	}
+
 	// ---- 32-player ranking ----
 
 	/**
@@ -330,5 +353,40 @@ final class Store {
 			}
 		}
 		return null;
+	}
+
+	// ---- user evaluations ----
+
+	JSONObject userTag(String tag) {
+		return find(userTags, "tag", tag);
+	}
+
+	/** The evaluation rows a user received, latest first. */
+	List<JSONObject> evaluationsOf(String userid) {
+		List<JSONObject> rows = new ArrayList<JSONObject>();
+		for (JSONObject e : userEvaluations) {
+			if (e.getString("tuserid").equals(userid)) {
+				rows.add(e);
+			}
+		}
+		rows.sort(Comparator.comparingLong((JSONObject e) -> num(e.getString("addtime"))).reversed());
+		return rows;
+	}
+
+	/** The number of users who evaluated a user. */
+	int countTag(String userid) {
+		return (int) evaluationsOf(userid).stream().map(e -> e.getString("userid")).distinct().count();
+	}
+
+	/** The titles of the (at most three) tags a user received most often, most first, joined by ",". */
+	String tagText(String userid) {
+		Map<String, Integer> counts = new LinkedHashMap<String, Integer>();
+		for (JSONObject e : evaluationsOf(userid)) {
+			counts.merge(e.getString("tag"), 1, Integer::sum);
+		}
+		List<String> titles = new ArrayList<String>();
+		counts.entrySet().stream().sorted(Map.Entry.<String, Integer>comparingByValue().reversed()).limit(3)
+				.forEach(e -> titles.add(userTag(e.getKey()).getString("title")));
+		return String.join(",", titles);
 	}
 }

@@ -91,7 +91,7 @@ public class MineFragment extends BaseFragment {
 
 					myGames = mi.getGamelist();
 					if (myGames != null) {
-						adapter = new BmGameAdapter(baseActivity, myGames);
+						adapter = new BmGameAdapter(baseActivity, myGames, ddApp.getUserid());
 						mListView.setAdapter(adapter);
 					}
 					String unread = mi.getNotification_unread();
