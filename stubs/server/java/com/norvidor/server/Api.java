@@ -24,6 +24,8 @@ final class Api {
 		new IndexCalls(store).register(this);
 		new GameCalls(store).register(this);
 		new MyCalls(store).register(this);
+		new AccountCalls(store).register(this);
+		new UserCalls(store).register(this);
 		new FollowCalls(store).register(this);
 		new ExchangeCalls(store).register(this);
 	}
