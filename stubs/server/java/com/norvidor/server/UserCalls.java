@@ -28,7 +28,7 @@ final class UserCalls {
 	 * user_face_big, province and city as names, phone_verify / is_email ("1" when set); list_game_bm the games
 	 * entered (JoinGame: id, title, ranking, guimo; latest start first) and bm_title / bm_id / bm_guimo the first
 	 * of them; ranking "0" when the user entered none, else the 32-player position ("暂无" when unranked);
-	 * ranking_now the placing in the latest finished 32-player game ("暂无" when none).
+	 * ranking_now the placing in the latest finished 32-player game ("暂无" when none); tag and count_tag as in ac=my.
 	 */
 	JSONObject userInfo(Call call) {
 		JSONObject user = store.user(call.user("userid"));
@@ -45,6 +45,8 @@ final class UserCalls {
 		content.put("city", store.area(user.getString("cityid")));
 		content.put("phone_verify", user.containsKey("phone") ? "1" : "0");
 		content.put("is_email", user.containsKey("email") ? "1" : "0");
+		content.put("tag", store.tagText(user.getString("userid")));
+		content.put("count_tag", String.valueOf(store.countTag(user.getString("userid"))));
 
 		List<JSONObject> entered = new ArrayList<JSONObject>(); // sign-ups whose game is held, latest start first
 		for (JSONObject signup : store.signupsBy(user.getString("userid"))) {
