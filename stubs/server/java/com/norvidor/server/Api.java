@@ -5,6 +5,8 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Routes a call on its ac and ts parameters. Every answer is {"success":1,"content":...} on success and
@@ -15,9 +17,12 @@ final class Api {
 		JSONObject answer(Call call);
 	}
 
+	/** The spectator's bracket page of a game, outside index.php. */
+	private static final Pattern GAME_PAGE = Pattern.compile(".*/show-_-ts-game-id-(\\d+)");
 	static final String PAGE = "page";
 
 	private final Map<String, Handler> routes = new HashMap<String, Handler>();
+	private final BracketCalls brackets;
 
 	Api(Store store) {
 		new AdCalls(store).register(this);
@@ -28,6 +33,9 @@ final class Api {
 		new UserCalls(store).register(this);
 		new FollowCalls(store).register(this);
 		new ExchangeCalls(store).register(this);
+		new DetailCalls(store).register(this);
+		brackets = new BracketCalls(store);
+		brackets.register(this);
 	}
 
 	/** Registers the handler of ac (with ts, or null for a call without ts). */
@@ -47,6 +55,12 @@ final class Api {
 		return handler.answer(call);
 	}
 
+	/** The HTML page at a path outside index.php (/show-_-ts-game-id-<itemid>), or null when there is none. */
+	String page(String path) {
+		Matcher m = GAME_PAGE.matcher(path);
+		return m.matches() ? brackets.page(m.group(1)) : null;
+	}
+
 	static JSONObject ok(Object content) {
 		JSONObject answer = new JSONObject(true);
 		answer.put("success", 1);
@@ -55,7 +69,7 @@ final class Api {
 	}
 
 	/** An HTML page, sent in place of the JSON envelope (for the calls a WebView loads). */
-	static JSONObject page(String html) {
+	static JSONObject html(String html) {
 		JSONObject answer = new JSONObject(true);
 		answer.put(PAGE, html);
 		return answer;

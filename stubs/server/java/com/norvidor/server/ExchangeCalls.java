@@ -20,7 +20,7 @@ final class ExchangeCalls {
 		if (user == null) {
 			return Api.fail("用户不存在");
 		}
-		return Api.page("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>捣蛋豆兑换商城</title></head>"
+		return Api.html("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>捣蛋豆兑换商城</title></head>"
 				+ "<body><h1>捣蛋豆兑换商城</h1><p>" + user.getString("username") + "，欢迎用捣蛋豆兑换</p></body></html>");
 	}
 }
