@@ -21,10 +21,34 @@ final class FollowCalls {
 	}
 
 	void register(Api api) {
+		api.on("user_follow", "follow", call -> follows(call, "fans_uid", "friend_uid"));
+		api.on("user_follow", "followed", call -> follows(call, "friend_uid", "fans_uid"));
 		api.on("user_tag", null, this::catalogue);
 		api.on("user_tag", "usertaglist", this::usertaglist);
 		api.on("user_tag", "post", this::post);
 		api.on("user_tag", "tag_list", this::tagList);
+	}
+
+	/**
+	 * ac=user_follow&ts=follow&userid=&page= (those whom the user follows) and ts=followed (his fans): [Follow]
+	 * (friend_uid, fans_uid, and the username and user_face of the other user), latest first.
+	 */
+	JSONObject follows(Call call, String side, String otherSide) {
+		String userid = call.user("userid");
+		if (store.user(userid) == null) {
+			return Api.fail("用户不存在");
+		}
+		List<JSONObject> rows = new ArrayList<JSONObject>();
+		for (JSONObject f : call.page(store.followsAs(side, userid))) {
+			JSONObject other = store.user(f.getString(otherSide));
+			JSONObject row = new JSONObject(true);
+			row.put("friend_uid", f.getString("friend_uid"));
+			row.put("fans_uid", f.getString("fans_uid"));
+			row.put("username", other.getString("username"));
+			row.put("user_face", other.getString("user_face"));
+			rows.add(row);
+		}
+		return Api.ok(rows);
 	}
 
 	/** ac=user_tag : the catalogue of evaluation tags, [Tag] (tag, title). */

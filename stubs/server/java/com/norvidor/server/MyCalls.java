@@ -24,7 +24,8 @@ final class MyCalls {
 	 * user published; ranking / ranking_game / ranking_now the 32-player standing (position, average placing,
 	 * placing in the latest finished game; "暂无" when none); bm_* the entered game that starts last;
 	 * game_title / game_itemid the next entered game that has not ended; tag the titles of the tags most given to the
-	 * user and count_tag the number of users who evaluated him.
+	 * user and count_tag the number of users who evaluated him; count_follow / count_followed the number he follows /
+	 * of his fans, follow / followed the name of the latest of each.
 	 */
 	JSONObject my(Call call) {
 		String userid = call.user("myid");
@@ -38,6 +39,12 @@ final class MyCalls {
 		content.put("notification_unread", String.valueOf(store.unread(userid)));
 		content.put("tag", store.tagText(userid));
 		content.put("count_tag", String.valueOf(store.countTag(userid)));
+		List<JSONObject> following = store.followsAs("fans_uid", userid);
+		List<JSONObject> fans = store.followsAs("friend_uid", userid);
+		content.put("count_follow", String.valueOf(following.size()));
+		content.put("follow", store.latestName(following, "friend_uid"));
+		content.put("count_followed", String.valueOf(fans.size()));
+		content.put("followed", store.latestName(fans, "fans_uid"));
 
 		List<JSONObject> byStart = new ArrayList<JSONObject>(); // sign-ups whose game is held, latest start first
 		for (JSONObject signup : store.signupsBy(userid)) {

@@ -409,6 +409,21 @@ final class Store {
 		return null;
 	}
 
+	/**
+	 * The follows where the user stands as side: "fans_uid" gives those whom he follows, "friend_uid" his fans;
+	 * latest first.
+	 */
+	List<JSONObject> followsAs(String side, String userid) {
+		List<JSONObject> rows = where(follows, side, userid);
+		rows.sort(Comparator.comparingLong((JSONObject f) -> num(f.getString("addtime"))).reversed());
+		return rows;
+	}
+
+	/** The name of the user on the other side of the latest of these follows; "" when none. */
+	String latestName(List<JSONObject> follows, String otherSide) {
+		return follows.isEmpty() ? "" : user(follows.get(0).getString(otherSide)).getString("username");
+	}
+
 	// ---- user evaluations ----
 
 	JSONObject userTag(String tag) {

@@ -28,7 +28,9 @@ final class UserCalls {
 	 * user_face_big, province and city as names, phone_verify / is_email ("1" when set); list_game_bm the games
 	 * entered (JoinGame: id, title, ranking, guimo; latest start first) and bm_title / bm_id / bm_guimo the first
 	 * of them; ranking "0" when the user entered none, else the 32-player position ("暂无" when unranked);
-	 * ranking_now the placing in the latest finished 32-player game ("暂无" when none); tag and count_tag as in ac=my.
+	 * ranking_now the placing in the latest finished 32-player game ("暂无" when none); tag and count_tag as in ac=my;
+	 * count_follow / count_followed the number the user follows / of his fans, is_follow "1" when myid follows him;
+	 * follow_* and share_* (title, id, guimo) the game of his latest "want to go" and of his latest share of a game.
 	 */
 	JSONObject userInfo(Call call) {
 		JSONObject user = store.user(call.user("userid"));
@@ -47,6 +49,13 @@ final class UserCalls {
 		content.put("is_email", user.containsKey("email") ? "1" : "0");
 		content.put("tag", store.tagText(user.getString("userid")));
 		content.put("count_tag", String.valueOf(store.countTag(user.getString("userid"))));
+		String userid = user.getString("userid");
+		content.put("count_follow", String.valueOf(store.followsAs("fans_uid", userid).size()));
+		content.put("count_followed", String.valueOf(store.followsAs("friend_uid", userid).size()));
+		String myid = call.user("myid");
+		content.put("is_follow", myid != null && store.follows(myid, userid) ? "1" : "0");
+		latestGame(content, "follow", Store.where(store.wants, "userid", userid), "itemid");
+		latestGame(content, "share", Store.where(Store.where(store.shares, "userid", userid), "apptype", "game"), "id");
 
 		List<JSONObject> entered = new ArrayList<JSONObject>(); // sign-ups whose game is held, latest start first
 		for (JSONObject signup : store.signupsBy(user.getString("userid"))) {
@@ -80,6 +89,20 @@ final class UserCalls {
 		content.put("ranking", games.isEmpty() ? "0" : rank == null ? "暂无" : rank.getString("position"));
 		content.put("ranking_now", placing == null ? "暂无" : placing);
 		return Api.ok(content);
+	}
+
+	/** prefix_title / prefix_id / prefix_guimo: the game of the latest of the rows (wants or shares), if any is held. */
+	private void latestGame(JSONObject content, String prefix, List<JSONObject> rows, String idKey) {
+		rows.sort(Comparator.comparingLong((JSONObject r) -> Store.num(r.getString("addtime"))).reversed());
+		for (JSONObject row : rows) {
+			JSONObject game = store.game(row.getString(idKey));
+			if (game != null) {
+				content.put(prefix + "_title", game.getString("title"));
+				content.put(prefix + "_id", game.getString("itemid"));
+				content.put(prefix + "_guimo", game.getString("guimo"));
+				return;
+			}
+		}
 	}
 
 	private long start(JSONObject signup) {

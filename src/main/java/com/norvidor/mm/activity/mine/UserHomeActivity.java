@@ -191,9 +191,9 @@ public class UserHomeActivity extends BaseActivity {
     private void txtFollowingCnt(View v) {
         if (pi != null) {
             Intent it = new Intent(mThis, MyFollowActivity.class);
-            // FollowType 0 is sent from the txtFollowerCnt view. The method name is the opposite
-            // of its bound view id, and the id decides which click runs it.
-            it.putExtra("FollowType", 0);
+            // The method name is the opposite of its bound view id, and the id decides which click
+            // runs it: the txtFollowerCnt view lists the followers (FollowType 1).
+            it.putExtra("FollowType", 1);
             it.putExtra("pi", pi);
             startActivity(it);
         }
@@ -208,8 +208,8 @@ public class UserHomeActivity extends BaseActivity {
     private void txtFollowerCnt(View v) {
         if (pi != null) {
             Intent it = new Intent(mThis, MyFollowActivity.class);
-            // FollowType 1 is sent from the txtFollowingCnt view.
-            it.putExtra("FollowType", 1);
+            // The txtFollowingCnt view lists those the user follows (FollowType 0).
+            it.putExtra("FollowType", 0);
             it.putExtra("pi", pi);
             startActivity(it);
         }
