@@ -31,11 +31,14 @@ final class Api {
 		new MyCalls(store).register(this);
 		new AccountCalls(store).register(this);
 		new UserCalls(store).register(this);
-		new FollowCalls(store).register(this);
-		new ExchangeCalls(store).register(this);
 		new DetailCalls(store).register(this);
 		brackets = new BracketCalls(store);
 		brackets.register(this);
+		new SignUpCalls(store).register(this);
+		new RankCalls(store).register(this);
+		new VSCalls(store).register(this);
+		new FollowCalls(store).register(this);
+		new ExchangeCalls(store).register(this);
 	}
 
 	/** Registers the handler of ac (with ts, or null for a call without ts). */
