@@ -4,7 +4,6 @@ package com.norvidor.server;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 
 final class MyCalls {
@@ -21,12 +20,8 @@ final class MyCalls {
 	/**
 	 * ac=my&myid= : MyInfo of the user. notification_unread is the count of unread notices (a number text);
 	 * gamelist the games entered (MyGame: itemid, title, sign, guimo; latest start first); gamenum the games the
-	 * user published; ranking / ranking_game / ranking_now the 32-player standing (position, average placing,
-	 * placing in the latest finished game; "暂无" when none); smallgame the VS wins ("暂无" before a played VS match);
-	 * bm_* the entered game that starts last;
-	 * game_title / game_itemid the next entered game that has not ended; tag the titles of the tags most given to the
-	 * user and count_tag the number of users who evaluated him; count_follow / count_followed the number he follows /
-	 * of his fans, follow / followed the name of the latest of each.
+	 * user published; ranking / ranking_game the 32-player standing (position, average placing; "暂无" when none);
+	 * smallgame the VS wins ("暂无" before a played VS match); and what Store.putProfile gives.
 	 */
 	JSONObject my(Call call) {
 		String userid = call.user("myid");
@@ -38,25 +33,9 @@ final class MyCalls {
 		content.put("username", user.getString("username"));
 		content.put("user_face", user.getString("user_face"));
 		content.put("notification_unread", String.valueOf(store.unread(userid)));
-		content.put("tag", store.tagText(userid));
-		content.put("count_tag", String.valueOf(store.countTag(userid)));
-		List<JSONObject> following = store.followsAs("fans_uid", userid);
-		List<JSONObject> fans = store.followsAs("friend_uid", userid);
-		content.put("count_follow", String.valueOf(following.size()));
-		content.put("follow", store.latestName(following, "friend_uid"));
-		content.put("count_followed", String.valueOf(fans.size()));
-		content.put("followed", store.latestName(fans, "fans_uid"));
-
-		List<JSONObject> byStart = new ArrayList<JSONObject>(); // sign-ups whose game is held, latest start first
-		for (JSONObject signup : store.signupsBy(userid)) {
-			if (store.game(signup.getString("itemid")) != null) {
-				byStart.add(signup);
-			}
-		}
-		byStart.sort(Comparator.comparingLong((JSONObject s) -> start(s)).reversed());
+		List<JSONObject> byStart = store.entered(userid);
+		store.putProfile(content, userid, byStart);
 		List<JSONObject> gamelist = new ArrayList<JSONObject>();
-		JSONObject next = null;
-		JSONObject lastPlaced = null;
 		for (JSONObject signup : byStart) {
 			JSONObject game = store.game(signup.getString("itemid"));
 			JSONObject row = new JSONObject(true);
@@ -65,11 +44,6 @@ final class MyCalls {
 			row.put("sign", signup.getString("sign"));
 			row.put("guimo", game.getString("guimo"));
 			gamelist.add(row);
-			if (Store.phase(game) != Store.ENDED) {
-				next = game; // the list runs latest first, so the last one kept starts soonest
-			} else if (lastPlaced == null && Store.is32(game) && Store.num(signup.getString("ranking")) > 0) {
-				lastPlaced = signup;
-			}
 		}
 		content.put("gamelist", gamelist);
 
@@ -84,28 +58,12 @@ final class MyCalls {
 		JSONObject rank = store.rankingOf(userid);
 		content.put("ranking", rank == null ? "暂无" : "第" + rank.getString("position") + "名");
 		content.put("ranking_game", rank == null ? "暂无" : rank.getString("ranking_game"));
-		content.put("ranking_now", lastPlaced == null ? "暂无" : "第" + lastPlaced.getString("ranking") + "名");
 		content.put("smallgame", "暂无");
 		for (JSONObject row : store.vsRanking()) {
 			if (row.getString("userid").equals(userid)) {
 				content.put("smallgame", row.getString("wins") + "场");
 			}
 		}
-
-		if (!byStart.isEmpty()) {
-			JSONObject latest = store.game(byStart.get(0).getString("itemid"));
-			content.put("bm_title", latest.getString("title"));
-			content.put("bm_id", latest.getString("itemid"));
-			content.put("game_type", "game");
-		}
-		if (next != null) {
-			content.put("game_title", next.getString("title"));
-			content.put("game_itemid", next.getString("itemid"));
-		}
 		return Api.ok(content);
-	}
-
-	private long start(JSONObject signup) {
-		return Store.num(store.game(signup.getString("itemid")).getString("starttime"));
 	}
 }

@@ -438,6 +438,60 @@ final class Store {
 		return follows.isEmpty() ? "" : user(follows.get(0).getString(otherSide)).getString("username");
 	}
 
+	/** The user's sign-ups whose game is held, latest start first. */
+	List<JSONObject> entered(String userid) {
+		List<JSONObject> rows = new ArrayList<JSONObject>();
+		for (JSONObject signup : signupsBy(userid)) {
+			if (game(signup.getString("itemid")) != null) {
+				rows.add(signup);
+			}
+		}
+		rows.sort(Comparator.comparingLong((JSONObject s) -> num(game(s.getString("itemid")).getString("starttime")))
+				.reversed());
+		return rows;
+	}
+
+	/**
+	 * What ac=my and user_info both give of a user: ranking_now, the placing in the latest finished 32-player game
+	 * ("暂无" when none); bm_title / bm_id / bm_guimo / game_type of the entered game that
+	 * starts last and game_title / game_itemid of the soonest one that has not ended (entered as entered() gives
+	 * them); tag, the titles of the tags most given to him, and count_tag, the number of users who evaluated him;
+	 * count_follow / count_followed, the number he follows / of his fans, and follow / followed, the name of the
+	 * latest of each.
+	 */
+	void putProfile(JSONObject content, String userid, List<JSONObject> entered) {
+		JSONObject next = null;
+		String placing = null;
+		for (JSONObject signup : entered) {
+			JSONObject game = game(signup.getString("itemid"));
+			if (phase(game) != ENDED) {
+				next = game; // the list runs latest first, so the last one kept starts soonest
+			} else if (placing == null && is32(game) && num(signup.getString("ranking")) > 0) {
+				placing = "第" + signup.getString("ranking") + "名";
+			}
+		}
+		content.put("ranking_now", placing == null ? "暂无" : placing);
+		if (!entered.isEmpty()) {
+			JSONObject latest = game(entered.get(0).getString("itemid"));
+			content.put("bm_title", latest.getString("title"));
+			content.put("bm_id", latest.getString("itemid"));
+			content.put("bm_guimo", latest.getString("guimo"));
+			content.put("game_type", "game");
+		}
+		if (next != null) {
+			content.put("game_title", next.getString("title"));
+			content.put("game_itemid", next.getString("itemid"));
+		}
+		content.put("tag", tagText(userid));
+		content.put("count_tag", String.valueOf(countTag(userid)));
+		List<JSONObject> following = followsAs("fans_uid", userid);
+		List<JSONObject> fans = followsAs("friend_uid", userid);
+		content.put("count_follow", String.valueOf(following.size()));
+		content.put("follow", latestName(following, "friend_uid"));
+		content.put("count_followed", String.valueOf(fans.size()));
+		content.put("followed", latestName(fans, "fans_uid"));
+	}
+
 	// ---- user evaluations ----
 
 	JSONObject userTag(String tag) {

@@ -26,11 +26,8 @@ final class UserCalls {
 	/**
 	 * ac=user_info&userid= : PersonalInfo of the user: the values held (birthday in Unix seconds),
 	 * user_face_big, province and city as names, phone_verify / is_email ("1" when set); list_game_bm the games
-	 * entered (JoinGame: id, title, ranking, guimo; latest start first) and bm_title / bm_id / bm_guimo the first
-	 * of them (game_type "game"); game_title / game_itemid the next entered game that has not ended; ranking "0"
-	 * when the user entered none, else the 32-player position ("暂无" when unranked); ranking_now the placing in
-	 * the latest finished 32-player game ("暂无" when none); tag and count_tag as in ac=my;
-	 * count_follow / count_followed the number the user follows / of his fans, is_follow "1" when myid follows him;
+	 * entered (JoinGame: id, title, ranking, guimo; latest start first); ranking "0" when the user entered none, else
+	 * the 32-player position ("暂无" when unranked); what Store.putProfile gives; is_follow "1" when myid follows him;
 	 * follow_* and share_* (title, id, guimo) the game of his latest "want to go" and of his latest share of a game.
 	 */
 	JSONObject userInfo(Call call) {
@@ -48,26 +45,15 @@ final class UserCalls {
 		content.put("city", store.area(user.getString("cityid")));
 		content.put("phone_verify", user.containsKey("phone") ? "1" : "0");
 		content.put("is_email", user.containsKey("email") ? "1" : "0");
-		content.put("tag", store.tagText(user.getString("userid")));
-		content.put("count_tag", String.valueOf(store.countTag(user.getString("userid"))));
 		String userid = user.getString("userid");
-		content.put("count_follow", String.valueOf(store.followsAs("fans_uid", userid).size()));
-		content.put("count_followed", String.valueOf(store.followsAs("friend_uid", userid).size()));
+		List<JSONObject> entered = store.entered(userid);
+		store.putProfile(content, userid, entered);
 		String myid = call.user("myid");
 		content.put("is_follow", myid != null && store.follows(myid, userid) ? "1" : "0");
 		latestGame(content, "follow", Store.where(store.wants, "userid", userid), "itemid");
 		latestGame(content, "share", Store.where(Store.where(store.shares, "userid", userid), "apptype", "game"), "id");
 
-		List<JSONObject> entered = new ArrayList<JSONObject>(); // sign-ups whose game is held, latest start first
-		for (JSONObject signup : store.signupsBy(user.getString("userid"))) {
-			if (store.game(signup.getString("itemid")) != null) {
-				entered.add(signup);
-			}
-		}
-		entered.sort(Comparator.comparingLong((JSONObject s) -> start(s)).reversed());
 		List<JSONObject> games = new ArrayList<JSONObject>();
-		String placing = null;
-		JSONObject next = null;
 		for (JSONObject signup : entered) {
 			JSONObject game = store.game(signup.getString("itemid"));
 			JSONObject row = new JSONObject(true);
@@ -76,28 +62,10 @@ final class UserCalls {
 			row.put("ranking", signup.getString("ranking"));
 			row.put("guimo", game.getString("guimo"));
 			games.add(row);
-			if (Store.phase(game) != Store.ENDED) {
-				next = game; // the list runs latest first, so the last one kept starts soonest
-			}
-			if (placing == null && Store.phase(game) == Store.ENDED && Store.is32(game)
-					&& Store.num(signup.getString("ranking")) > 0) {
-				placing = "第" + signup.getString("ranking") + "名";
-			}
 		}
 		content.put("list_game_bm", games);
-		if (!games.isEmpty()) {
-			content.put("bm_title", games.get(0).getString("title"));
-			content.put("bm_id", games.get(0).getString("id"));
-			content.put("bm_guimo", games.get(0).getString("guimo"));
-			content.put("game_type", "game");
-		}
-		if (next != null) {
-			content.put("game_title", next.getString("title"));
-			content.put("game_itemid", next.getString("itemid"));
-		}
 		JSONObject rank = store.rankingOf(user.getString("userid"));
 		content.put("ranking", games.isEmpty() ? "0" : rank == null ? "暂无" : rank.getString("position"));
-		content.put("ranking_now", placing == null ? "暂无" : placing);
 		return Api.ok(content);
 	}
 
@@ -113,9 +81,5 @@ final class UserCalls {
 				return;
 			}
 		}
-	}
-
-	private long start(JSONObject signup) {
-		return Store.num(store.game(signup.getString("itemid")).getString("starttime"));
 	}
 }
