@@ -186,6 +186,9 @@ public class MineTest {
 		assertEquals("12002", go.getStringExtra("itemid"));
 		own.findViewById(R.id.layGameRanking).performClick();
 		assertEquals(GameRankingActivity.class.getName(), next().getComponent().getClassName());
+		assertEquals("1场", text(own, R.id.txtVSWin));
+		own.findViewById(R.id.layVSWin).performClick();
+		assertEquals(VSWinActivity.class.getName(), next().getComponent().getClassName());
 	}
 
 	@Test
