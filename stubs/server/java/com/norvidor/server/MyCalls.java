@@ -33,7 +33,7 @@ final class MyCalls {
 		content.put("username", user.getString("username"));
 		content.put("user_face", user.getString("user_face"));
 		content.put("notification_unread", String.valueOf(store.unread(userid)));
-		List<JSONObject> byStart = store.entered(userid);
+		List<JSONObject> byStart = store.signupsByStart(userid);
 		store.putProfile(content, userid, byStart);
 		List<JSONObject> gamelist = new ArrayList<JSONObject>();
 		for (JSONObject signup : byStart) {

@@ -320,6 +320,19 @@ final class Store {
 		return rows;
 	}
 
+	/** The user's sign-ups whose game is held, latest start first. */
+	List<JSONObject> signupsByStart(String userid) {
+		List<JSONObject> rows = new ArrayList<JSONObject>();
+		for (JSONObject signup : signupsBy(userid)) {
+			if (game(signup.getString("itemid")) != null) {
+				rows.add(signup);
+			}
+		}
+		rows.sort(Comparator.comparingLong((JSONObject s) -> num(game(s.getString("itemid")).getString("starttime")))
+				.reversed());
+		return rows;
+	}
+
 	boolean entrant(String itemid, String userid) {
 		for (JSONObject s : signups) {
 			if (s.getString("itemid").equals(itemid) && s.getString("userid").equals(userid)) {
@@ -438,24 +451,11 @@ final class Store {
 		return follows.isEmpty() ? "" : user(follows.get(0).getString(otherSide)).getString("username");
 	}
 
-	/** The user's sign-ups whose game is held, latest start first. */
-	List<JSONObject> entered(String userid) {
-		List<JSONObject> rows = new ArrayList<JSONObject>();
-		for (JSONObject signup : signupsBy(userid)) {
-			if (game(signup.getString("itemid")) != null) {
-				rows.add(signup);
-			}
-		}
-		rows.sort(Comparator.comparingLong((JSONObject s) -> num(game(s.getString("itemid")).getString("starttime")))
-				.reversed());
-		return rows;
-	}
-
 	/**
 	 * What ac=my and user_info both give of a user: ranking_now, the placing in the latest finished 32-player game
 	 * ("暂无" when none); bm_title / bm_id / bm_guimo / game_type of the entered game that
-	 * starts last and game_title / game_itemid of the soonest one that has not ended (entered as entered() gives
-	 * them); tag, the titles of the tags most given to him, and count_tag, the number of users who evaluated him;
+	 * starts last and game_title / game_itemid of the soonest one that has not ended (entered as signupsByStart
+	 * gives them); tag, the titles of the tags most given to him, and count_tag, the number of users who evaluated him;
 	 * count_follow / count_followed, the number he follows / of his fans, and follow / followed, the name of the
 	 * latest of each.
 	 */

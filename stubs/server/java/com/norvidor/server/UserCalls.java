@@ -46,7 +46,7 @@ final class UserCalls {
 		content.put("phone_verify", user.containsKey("phone") ? "1" : "0");
 		content.put("is_email", user.containsKey("email") ? "1" : "0");
 		String userid = user.getString("userid");
-		List<JSONObject> entered = store.entered(userid);
+		List<JSONObject> entered = store.signupsByStart(userid);
 		store.putProfile(content, userid, entered);
 		String myid = call.user("myid");
 		content.put("is_follow", myid != null && store.follows(myid, userid) ? "1" : "0");
