@@ -27,6 +27,10 @@ public class BaiduMap {
 		}
 	}
 
+	public MapStatus getMapStatus() {
+		return new MapStatus(target, zoom);
+	}
+
 	/** (the SDK's own spelling) */
 	public void setMyLocationConfigeration(MyLocationConfiguration configuration) {
 		myLocationConfiguration = configuration;

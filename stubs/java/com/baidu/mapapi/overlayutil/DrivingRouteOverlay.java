@@ -7,13 +7,11 @@ import com.baidu.mapapi.search.route.DrivingRouteLine;
 
 public class DrivingRouteOverlay extends OverlayManager {
 
-	private DrivingRouteLine mRouteLine;
-
 	public DrivingRouteOverlay(BaiduMap baiduMap) {
 		super(baiduMap);
 	}
 
 	public void setData(DrivingRouteLine line) {
-		mRouteLine = line;
+		setRouteLine(line);
 	}
 }

@@ -7,13 +7,11 @@ import com.baidu.mapapi.search.route.TransitRouteLine;
 
 public class TransitRouteOverlay extends OverlayManager {
 
-	private TransitRouteLine mRouteLine;
-
 	public TransitRouteOverlay(BaiduMap baiduMap) {
 		super(baiduMap);
 	}
 
 	public void setData(TransitRouteLine line) {
-		mRouteLine = line;
+		setRouteLine(line);
 	}
 }

@@ -7,13 +7,11 @@ import com.baidu.mapapi.search.route.WalkingRouteLine;
 
 public class WalkingRouteOverlay extends OverlayManager {
 
-	private WalkingRouteLine mRouteLine;
-
 	public WalkingRouteOverlay(BaiduMap baiduMap) {
 		super(baiduMap);
 	}
 
 	public void setData(WalkingRouteLine line) {
-		mRouteLine = line;
+		setRouteLine(line);
 	}
 }

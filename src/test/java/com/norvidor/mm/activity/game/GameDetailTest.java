@@ -10,12 +10,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
+import com.baidu.mapapi.map.MapView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.norvidor.mm.AppStartTest;
 import com.norvidor.mm.R;
@@ -27,6 +34,7 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -105,5 +113,62 @@ public class GameDetailTest {
 		main.findViewById(R.id.lay_main_navigation_second).performClick();
 		ListView after = gameList(main, "星牌杯八球公开赛");
 		assertTrue(texts(after).toString(), !texts(after).contains("已设置提醒"));
+	}
+
+	/** Opens the venue of the game 12001 on the map from its detail screen, reached from tab 1. */
+	static Activity venueMap() throws Exception {
+		List<Activity> screens = AppStartTest.launch();
+		MainActivity main = (MainActivity) screens.get(screens.size() - 1);
+		Activity detail = open(tap(gameList(main, "星牌杯八球公开赛"), "星牌杯八球公开赛"));
+		assertNotNull(await(() -> texts(detail.getWindow().getDecorView()).contains("星牌台球俱乐部")));
+		detail.findViewById(R.id.iv_loc).performClick();
+		Intent intent = shadowOf(detail).getNextStartedActivity();
+		assertEquals(ConcreteAddressActivity.class.getName(), intent.getComponent().getClassName());
+		return open(intent);
+	}
+
+	@Test
+	public void venueMapShowsRoutesFromMyPositionAndHandsOffNavigation() throws Exception {
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLatitude(23.1066);
+		here.setLongitude(113.3245);
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+				.setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+		Activity map = venueMap();
+		assertEquals(Arrays.asList("星牌台球俱乐部", "广州市天河区体育西路101号"), Arrays.asList(
+				((TextView) map.findViewById(R.id.tv_address_title)).getText().toString(),
+				((TextView) map.findViewById(R.id.tv_address_content)).getText().toString()));
+		BaiduMap baiduMap = ((MapView) map.findViewById(R.id.bmapView)).getMap();
+		assertEquals(23.1370, baiduMap.getMapStatus().target.latitude, 1e-9);
+
+		map.findViewById(R.id.tv_query_route).performClick();
+		assertEquals(View.VISIBLE, map.findViewById(R.id.ll_luxian).getVisibility());
+		for (int button : new int[] { R.id.btnBus, R.id.btnDrive, R.id.btnWalk }) {
+			baiduMap.setMapStatus(MapStatusUpdateFactory.zoomTo(16f));
+			map.findViewById(button).performClick();
+			// the route from my position to the hall, 3.4 km: the map shows its span, centred between its ends
+			assertNotNull(await(() -> baiduMap.getMapStatus().zoom < 16f));
+			assertEquals((23.1066 + 23.1370) / 2, baiduMap.getMapStatus().target.latitude, 1e-9);
+			assertEquals((113.3245 + 113.3240) / 2, baiduMap.getMapStatus().target.longitude, 1e-9);
+		}
+		assertEquals(null, ShadowToast.getTextOfLatestToast());
+
+		map.findViewById(R.id.tv_web_map).performClick();
+		Intent web = shadowOf(map).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, web.getAction());
+		assertTrue(web.getDataString(), web.getDataString().startsWith(
+				"http://api.map.baidu.com/direction?origin=latlng:23.1066,113.3245|name:我的位置&destination="
+						+ Uri.encode("广州市天河区体育西路101号")));
+		map.findViewById(R.id.tv_location_map).performClick();
+		assertEquals("您尚未安装百度地图app或app版本过低",
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+	}
+
+	@Test
+	public void routeWithoutMyPositionIsNotFound() throws Exception {
+		Activity map = venueMap();
+		map.findViewById(R.id.btnDrive).performClick();
+		assertNotNull(await(() -> "抱歉，未找到结果".equals(ShadowToast.getTextOfLatestToast())));
 	}
 }
