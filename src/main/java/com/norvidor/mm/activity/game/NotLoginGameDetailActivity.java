@@ -83,7 +83,7 @@ public class NotLoginGameDetailActivity extends BaseActivity{
 
 		
 		webView.getSettings().setJavaScriptEnabled(true);
-		webView.loadUrl("http://wx.sportsapp.example/show-_-ts-game-id-12242");
+		webView.loadUrl("http://wx.sportsapp.example/show-_-ts-game-id-" + itemid);
 
 		webView.setWebViewClient(new WebViewClient() {
 			public boolean shouldOverrideUrlLoading(
