@@ -61,10 +61,13 @@ public final class NorvidorServer implements Closeable {
 				Call call = new Call(exchange.getRequestURI().getRawQuery());
 				String body = JSON.toJSONString(api.answer(call));
 				send(exchange, 200, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
-			} else if (path != null && api.page(path) != null) {
-				send(exchange, 200, "text/html; charset=utf-8", api.page(path).getBytes(StandardCharsets.UTF_8));
 			} else {
-				serveFile(exchange, path);
+				String page = path == null ? null : api.page(path);
+				if (page != null) {
+					send(exchange, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+				} else {
+					serveFile(exchange, path);
+				}
 			}
 		} catch (RuntimeException e) {
 			e.printStackTrace();
