@@ -75,10 +75,13 @@ public final class NorvidorServer implements Closeable {
 				} else {
 					send(exchange, 200, "application/json; charset=utf-8", JSON.toJSONString(answer).getBytes(StandardCharsets.UTF_8));
 				}
-			} else if (path != null && api.page(path) != null) {
-				send(exchange, 200, "text/html; charset=utf-8", api.page(path).getBytes(StandardCharsets.UTF_8));
 			} else {
-				serveFile(exchange, path);
+				String page = path == null ? null : api.page(path);
+				if (page != null) {
+					send(exchange, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+				} else {
+					serveFile(exchange, path);
+				}
 			}
 		} catch (RuntimeException e) {
 			e.printStackTrace();
