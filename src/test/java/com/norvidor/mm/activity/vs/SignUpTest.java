@@ -68,11 +68,8 @@ public class SignUpTest {
 
 		pickIdPhoto(form);
 		assertNotNull(AppStartTest.await(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast())));
-		((EditText) form.findViewById(R.id.etName)).setText("陈星");
 		((EditText) form.findViewById(R.id.etPhone)).setText("13800000004");
-		form.findViewById(R.id.btnSubmit).performClick();
-		Activity pay = AppStartTest.open(next());
-		assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
+		Activity pay = submit(form, "陈星");
 		List<String> shown = AppStartTest.texts(pay.getWindow().getDecorView());
 		assertTrue(shown.toString(), shown.containsAll(List.of("真实姓名：陈星", "手机号码：13800000004", "所需费用¥105.0",
 				"报名费¥100.0", " + 裁判服务费¥0.0 + 台费¥5.0")));
@@ -94,10 +91,7 @@ public class SignUpTest {
 		assertNotNull(AppStartTest.await(() -> form.findViewById(R.id.btnSubmit).getVisibility() == View.VISIBLE));
 		assertEquals("13800000001", ((EditText) form.findViewById(R.id.etPhone)).getText().toString());
 		assertEquals(View.GONE, form.findViewById(R.id.layNumber).getVisibility());
-		((EditText) form.findViewById(R.id.etName)).setText("王小明");
-		form.findViewById(R.id.btnSubmit).performClick();
-		Activity pay = AppStartTest.open(next());
-		assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
+		Activity pay = submit(form, "王小明");
 		List<String> shown = AppStartTest.texts(pay.getWindow().getDecorView());
 		assertTrue(shown.toString(), shown.containsAll(List.of("真实姓名：王小明", "所需费用¥80.0", "报名费¥50.0",
 				" + 裁判服务费¥20.0 + 台费¥10.0")));
@@ -118,10 +112,8 @@ public class SignUpTest {
 		MainActivity main = AppStartTest.logIn("1003");
 		Activity form = AppStartTest.open(olderStyleSignUp());
 		assertNotNull(AppStartTest.await(() -> form.findViewById(R.id.layNumber).getVisibility() == View.VISIBLE));
-		((EditText) form.findViewById(R.id.etName)).setText("李建国");
 		((EditText) form.findViewById(R.id.etNumber)).setText("11010519491231002X");
-		form.findViewById(R.id.btnSubmit).performClick();
-		Activity pay = AppStartTest.open(next());
+		Activity pay = submit(form, "李建国");
 		assertTrue(AppStartTest.texts(pay.getWindow().getDecorView()).contains("所需费用¥105.0"));
 
 		WXPayAPI.setPaid(true);
@@ -230,6 +222,15 @@ public class SignUpTest {
 			return cropper.isFinishing();
 		});
 		shadow.receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+	}
+
+	/** Types the name, taps 提交 and opens the pay screen that the sign-up starts. */
+	private Activity submit(Activity form, String name) throws Exception {
+		((EditText) form.findViewById(R.id.etName)).setText(name);
+		form.findViewById(R.id.btnSubmit).performClick();
+		Activity pay = AppStartTest.open(next());
+		assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
+		return pay;
 	}
 
 	/** Taps 去支付 and the way to pay. */
