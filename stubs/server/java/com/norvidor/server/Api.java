@@ -19,6 +19,7 @@ final class Api {
 
 	/** The spectator's bracket page of a game, outside index.php. */
 	private static final Pattern GAME_PAGE = Pattern.compile(".*/show-_-ts-game-id-(\\d+)");
+	static final String PAGE = "page";
 
 	private final Map<String, Handler> routes = new HashMap<String, Handler>();
 	private final BracketCalls brackets;
@@ -38,6 +39,8 @@ final class Api {
 		new VSCalls(store).register(this);
 		new SettingsCalls(store).register(this);
 		new NoticeCalls(store).register(this);
+		new FollowCalls(store).register(this);
+		new ExchangeCalls(store).register(this);
 	}
 
 	/** Registers the handler of ac (with ts, or null for a call without ts). */
@@ -67,6 +70,13 @@ final class Api {
 		JSONObject answer = new JSONObject(true);
 		answer.put("success", 1);
 		answer.put("content", content);
+		return answer;
+	}
+
+	/** An HTML page, sent in place of the JSON envelope (for the calls a WebView loads). */
+	static JSONObject html(String html) {
+		JSONObject answer = new JSONObject(true);
+		answer.put(PAGE, html);
 		return answer;
 	}
 

@@ -3,6 +3,7 @@
 package com.norvidor.server;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -70,8 +71,12 @@ public final class NorvidorServer implements Closeable {
 				if (type != null && type.startsWith("multipart/form-data")) {
 					readParts(call, body, type, exchange.getRequestHeaders().getFirst("Host"));
 				}
-				String answer = JSON.toJSONString(api.answer(call));
-				send(exchange, 200, "application/json; charset=utf-8", answer.getBytes(StandardCharsets.UTF_8));
+				JSONObject answer = api.answer(call);
+				if (answer.containsKey(Api.PAGE)) {
+					send(exchange, 200, "text/html; charset=utf-8", answer.getString(Api.PAGE).getBytes(StandardCharsets.UTF_8));
+				} else {
+					send(exchange, 200, "application/json; charset=utf-8", JSON.toJSONString(answer).getBytes(StandardCharsets.UTF_8));
+				}
 			} else if (path != null && api.page(path) != null) {
 				send(exchange, 200, "text/html; charset=utf-8", api.page(path).getBytes(StandardCharsets.UTF_8));
 			} else if (path != null && path.endsWith("/app/banben.php")) {

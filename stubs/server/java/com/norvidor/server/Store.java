@@ -44,6 +44,9 @@ final class Store {
 	final List<JSONObject> notifications;
 	/** The names of the area ids (ts_area_province, ts_area_city) that the app sends. */
 	final JSONObject areas;
+	/** The catalogue of user evaluation tags (tag, title) and the evaluations given: userid -> tuserid, one row a tag. */
+	final List<JSONObject> userTags;
+	final List<JSONObject> userEvaluations;
 	/** Follows between users: fans_uid follows friend_uid. */
 	final List<JSONObject> follows;
 	/** "Want to go" (我也想去) on a game: userid, itemid, addtime. */
@@ -71,6 +74,8 @@ final class Store {
 		reminders = rows(data, "reminders", loadedAt);
 		notifications = rows(data, "notifications", loadedAt);
 		areas = data.getJSONObject("areas");
+		userTags = rows(data, "user_tags", loadedAt);
+		userEvaluations = rows(data, "user_evaluations", loadedAt);
 		follows = rows(data, "follows", loadedAt);
 		wants = rows(data, "wants", loadedAt);
 		shares = rows(data, "shares", loadedAt);
@@ -440,6 +445,97 @@ final class Store {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * The follows where the user stands as side: "fans_uid" gives those whom he follows, "friend_uid" his fans;
+	 * latest first.
+	 */
+	List<JSONObject> followsAs(String side, String userid) {
+		List<JSONObject> rows = where(follows, side, userid);
+		rows.sort(Comparator.comparingLong((JSONObject f) -> num(f.getString("addtime"))).reversed());
+		return rows;
+	}
+
+	/** The name of the user on the other side of the latest of these follows; "" when none. */
+	String latestName(List<JSONObject> follows, String otherSide) {
+		return follows.isEmpty() ? "" : user(follows.get(0).getString(otherSide)).getString("username");
+	}
+
+	/**
+	 * What ac=my and user_info both give of a user: ranking_now, the placing in the latest finished 32-player game
+	 * ("暂无" when none); bm_title / bm_id / bm_guimo / game_type of the entered game that
+	 * starts last and game_title / game_itemid of the soonest one that has not ended (entered as signupsByStart
+	 * gives them); tag, the titles of the tags most given to him, and count_tag, the number of users who evaluated him;
+	 * count_follow / count_followed, the number he follows / of his fans, and follow / followed, the name of the
+	 * latest of each.
+	 */
+	void putProfile(JSONObject content, String userid, List<JSONObject> entered) {
+		JSONObject next = null;
+		String placing = null;
+		for (JSONObject signup : entered) {
+			JSONObject game = game(signup.getString("itemid"));
+			if (phase(game) != ENDED) {
+				next = game; // the list runs latest first, so the last one kept starts soonest
+			} else if (placing == null && is32(game) && num(signup.getString("ranking")) > 0) {
+				placing = "第" + signup.getString("ranking") + "名";
+			}
+		}
+		content.put("ranking_now", placing == null ? "暂无" : placing);
+		if (!entered.isEmpty()) {
+			JSONObject latest = game(entered.get(0).getString("itemid"));
+			content.put("bm_title", latest.getString("title"));
+			content.put("bm_id", latest.getString("itemid"));
+			content.put("bm_guimo", latest.getString("guimo"));
+			content.put("game_type", "game");
+		}
+		if (next != null) {
+			content.put("game_title", next.getString("title"));
+			content.put("game_itemid", next.getString("itemid"));
+		}
+		content.put("tag", tagText(userid));
+		content.put("count_tag", String.valueOf(countTag(userid)));
+		List<JSONObject> following = followsAs("fans_uid", userid);
+		List<JSONObject> fans = followsAs("friend_uid", userid);
+		content.put("count_follow", String.valueOf(following.size()));
+		content.put("follow", latestName(following, "friend_uid"));
+		content.put("count_followed", String.valueOf(fans.size()));
+		content.put("followed", latestName(fans, "fans_uid"));
+	}
+
+	// ---- user evaluations ----
+
+	JSONObject userTag(String tag) {
+		return find(userTags, "tag", tag);
+	}
+
+	/** The evaluation rows a user received, latest first. */
+	List<JSONObject> evaluationsOf(String userid) {
+		List<JSONObject> rows = new ArrayList<JSONObject>();
+		for (JSONObject e : userEvaluations) {
+			if (e.getString("tuserid").equals(userid)) {
+				rows.add(e);
+			}
+		}
+		rows.sort(Comparator.comparingLong((JSONObject e) -> num(e.getString("addtime"))).reversed());
+		return rows;
+	}
+
+	/** The number of users who evaluated a user. */
+	int countTag(String userid) {
+		return (int) evaluationsOf(userid).stream().map(e -> e.getString("userid")).distinct().count();
+	}
+
+	/** The titles of the (at most three) tags a user received most often, most first, joined by ",". */
+	String tagText(String userid) {
+		Map<String, Integer> counts = new LinkedHashMap<String, Integer>();
+		for (JSONObject e : evaluationsOf(userid)) {
+			counts.merge(e.getString("tag"), 1, Integer::sum);
+		}
+		List<String> titles = new ArrayList<String>();
+		counts.entrySet().stream().sorted(Map.Entry.<String, Integer>comparingByValue().reversed()).limit(3)
+				.forEach(e -> titles.add(userTag(e.getKey()).getString("title")));
+		return String.join(",", titles);
 	}
 
 	// ---- VS matches ----

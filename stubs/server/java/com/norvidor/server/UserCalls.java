@@ -5,6 +5,7 @@ package com.norvidor.server;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 final class UserCalls {
@@ -25,9 +26,9 @@ final class UserCalls {
 	/**
 	 * ac=user_info&userid= : PersonalInfo of the user: the values held (birthday in Unix seconds),
 	 * user_face_big, province and city as names, phone_verify / is_email ("1" when set); list_game_bm the games
-	 * entered (JoinGame: id, title, ranking, guimo; latest start first) and bm_title / bm_id / bm_guimo the first
-	 * of them; ranking "0" when the user entered none, else the 32-player position ("暂无" when unranked);
-	 * ranking_now the placing in the latest finished 32-player game ("暂无" when none).
+	 * entered (JoinGame: id, title, ranking, guimo; latest start first); ranking "0" when the user entered none, else
+	 * the 32-player position ("暂无" when unranked); what Store.putProfile gives; is_follow "1" when myid follows him;
+	 * follow_* and share_* (title, id, guimo) the game of his latest "want to go" and of his latest share of a game.
 	 */
 	JSONObject userInfo(Call call) {
 		JSONObject user = store.user(call.user("userid"));
@@ -44,10 +45,16 @@ final class UserCalls {
 		content.put("city", store.area(user.getString("cityid")));
 		content.put("phone_verify", user.containsKey("phone") ? "1" : "0");
 		content.put("is_email", user.containsKey("email") ? "1" : "0");
+		String userid = user.getString("userid");
+		List<JSONObject> entered = store.signupsByStart(userid);
+		store.putProfile(content, userid, entered);
+		String myid = call.user("myid");
+		content.put("is_follow", myid != null && store.follows(myid, userid) ? "1" : "0");
+		latestGame(content, "follow", Store.where(store.wants, "userid", userid), "itemid");
+		latestGame(content, "share", Store.where(Store.where(store.shares, "userid", userid), "apptype", "game"), "id");
 
 		List<JSONObject> games = new ArrayList<JSONObject>();
-		String placing = null;
-		for (JSONObject signup : store.signupsByStart(user.getString("userid"))) {
+		for (JSONObject signup : entered) {
 			JSONObject game = store.game(signup.getString("itemid"));
 			JSONObject row = new JSONObject(true);
 			row.put("id", game.getString("itemid"));
@@ -55,20 +62,24 @@ final class UserCalls {
 			row.put("ranking", signup.getString("ranking"));
 			row.put("guimo", game.getString("guimo"));
 			games.add(row);
-			if (placing == null && Store.phase(game) == Store.ENDED && Store.is32(game)
-					&& Store.num(signup.getString("ranking")) > 0) {
-				placing = "第" + signup.getString("ranking") + "名";
-			}
 		}
 		content.put("list_game_bm", games);
-		if (!games.isEmpty()) {
-			content.put("bm_title", games.get(0).getString("title"));
-			content.put("bm_id", games.get(0).getString("id"));
-			content.put("bm_guimo", games.get(0).getString("guimo"));
-		}
 		JSONObject rank = store.rankingOf(user.getString("userid"));
 		content.put("ranking", games.isEmpty() ? "0" : rank == null ? "暂无" : rank.getString("position"));
-		content.put("ranking_now", placing == null ? "暂无" : placing);
 		return Api.ok(content);
+	}
+
+	/** prefix_title / prefix_id / prefix_guimo: the game of the latest of the rows (wants or shares), if any is held. */
+	private void latestGame(JSONObject content, String prefix, List<JSONObject> rows, String idKey) {
+		rows.sort(Comparator.comparingLong((JSONObject r) -> Store.num(r.getString("addtime"))).reversed());
+		for (JSONObject row : rows) {
+			JSONObject game = store.game(row.getString(idKey));
+			if (game != null) {
+				content.put(prefix + "_title", game.getString("title"));
+				content.put(prefix + "_id", game.getString("itemid"));
+				content.put(prefix + "_guimo", game.getString("guimo"));
+				return;
+			}
+		}
 	}
 }
