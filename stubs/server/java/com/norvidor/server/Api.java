@@ -28,9 +28,12 @@ final class Api {
 		new IndexCalls(store).register(this);
 		new GameCalls(store).register(this);
 		new MyCalls(store).register(this);
+		new AccountCalls(store).register(this);
+		new UserCalls(store).register(this);
 		new DetailCalls(store).register(this);
 		brackets = new BracketCalls(store);
 		brackets.register(this);
+		new SignUpCalls(store).register(this);
 	}
 
 	/** Registers the handler of ac (with ts, or null for a call without ts). */

@@ -41,6 +41,8 @@ final class Store {
 	final List<JSONObject> signups;
 	final List<JSONObject> reminders;
 	final List<JSONObject> notifications;
+	/** The names of the area ids (ts_area_province, ts_area_city) that the app sends. */
+	final JSONObject areas;
 	/** Follows between users: fans_uid follows friend_uid. */
 	final List<JSONObject> follows;
 	/** "Want to go" (我也想去) on a game: userid, itemid, addtime. */
@@ -49,6 +51,8 @@ final class Store {
 	final List<JSONObject> shares;
 	/** Evaluations of a game: userid, itemid, tagid, addtime. */
 	final List<JSONObject> gametags;
+	/** VS matches (二人赛): seats bm_one / bm_two hold a userid, or "0" when empty. */
+	final List<JSONObject> smallgames;
 
 	private Store(JSONObject data) {
 		long loadedAt = now();
@@ -60,10 +64,12 @@ final class Store {
 		signups = rows(data, "signups", loadedAt);
 		reminders = rows(data, "reminders", loadedAt);
 		notifications = rows(data, "notifications", loadedAt);
+		areas = data.getJSONObject("areas");
 		follows = rows(data, "follows", loadedAt);
 		wants = rows(data, "wants", loadedAt);
 		shares = rows(data, "shares", loadedAt);
 		gametags = rows(data, "gametags", loadedAt);
+		smallgames = rows(data, "smallgames", loadedAt);
 	}
 
 	static Store load(Path file) throws IOException {
@@ -148,8 +154,34 @@ final class Store {
 		return find(users, "userid", userid);
 	}
 
+	/** The user whose key holds the value (phone, username, openid); none for an empty value. */
+	JSONObject userBy(String key, String value) {
+		return value == null || value.isEmpty() ? null : find(users, key, value);
+	}
+
+	/** Adds a user with the next free userid. */
+	JSONObject newUser() {
+		long last = 0;
+		for (JSONObject user : users) {
+			last = Math.max(last, num(user.getString("userid")));
+		}
+		JSONObject user = new JSONObject(true);
+		user.put("userid", String.valueOf(last + 1));
+		users.add(user);
+		return user;
+	}
+
+	/** The name of a province or city id, or null. */
+	String area(String id) {
+		return id == null ? null : areas.getString(id);
+	}
+
 	JSONObject game(String itemid) {
 		return find(games, "itemid", itemid);
+	}
+
+	JSONObject smallgame(String itemid) {
+		return find(smallgames, "itemid", itemid);
 	}
 
 	/** The hall (球房) a game is played in; an empty object when the game names none. */
