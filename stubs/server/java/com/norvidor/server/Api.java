@@ -34,6 +34,8 @@ final class Api {
 		brackets = new BracketCalls(store);
 		brackets.register(this);
 		new SignUpCalls(store).register(this);
+		new TagCalls(store).register(this);
+		new ReleaseCalls(store).register(this);
 	}
 
 	/** Registers the handler of ac (with ts, or null for a call without ts). */

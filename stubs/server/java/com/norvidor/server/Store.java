@@ -53,6 +53,10 @@ final class Store {
 	final List<JSONObject> gametags;
 	/** VS matches (二人赛): seats bm_one / bm_two hold a userid, or "0" when empty. */
 	final List<JSONObject> smallgames;
+	/** The catalogue of game tags: tag (id), title, tagtype ("game": evaluations, "content": a published game's intro). */
+	final List<JSONObject> gameTagCatalogue;
+	/** The bean (捣蛋豆) ledger: userid, type (share ...), share_type, title, bean (signed delta text), balance, addtime. */
+	final List<JSONObject> beans;
 
 	private Store(JSONObject data) {
 		long loadedAt = now();
@@ -70,6 +74,8 @@ final class Store {
 		shares = rows(data, "shares", loadedAt);
 		gametags = rows(data, "gametags", loadedAt);
 		smallgames = rows(data, "smallgames", loadedAt);
+		gameTagCatalogue = rows(data, "game_tags", loadedAt);
+		beans = rows(data, "beans", loadedAt);
 	}
 
 	static Store load(Path file) throws IOException {
@@ -356,6 +362,17 @@ final class Store {
 			}
 		}
 		return count;
+	}
+
+	// ---- beans ----
+
+	/** The user's bean balance: the sum of the user's ledger rows. */
+	long beanBalance(String userid) {
+		long balance = 0;
+		for (JSONObject row : where(beans, "userid", userid)) {
+			balance += num(row.getString("bean"));
+		}
+		return balance;
 	}
 
 	// ---- 32-player ranking ----
