@@ -36,6 +36,8 @@ final class Api {
 		new SignUpCalls(store).register(this);
 		new TagCalls(store).register(this);
 		new ReleaseCalls(store).register(this);
+		new RankCalls(store).register(this);
+		new VSCalls(store).register(this);
 	}
 
 	/** Registers the handler of ac (with ts, or null for a call without ts). */
