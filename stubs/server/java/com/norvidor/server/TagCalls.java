@@ -7,7 +7,9 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
+import java.util.function.BiConsumer;
 
 final class TagCalls {
 	/** The beans a share earns, by share_type, and the platform names the share list shows. */
@@ -90,35 +92,23 @@ final class TagCalls {
 
 	/** ac=game&ts=tag_list&itemid= : the evaluations of the game, one row a tag, latest first: tag (its title), username, addtime. */
 	JSONObject tagList(Call call) {
-		List<JSONObject> rows = new ArrayList<JSONObject>();
-		for (JSONObject given : latestFirst(Store.where(store.gametags, "itemid", call.get("itemid")))) {
-			JSONObject row = userRow(given);
-			row.put("tag", title(given.getString("tagid")));
-			rows.add(row);
-		}
-		return Api.ok(rows);
+		return Api.ok(userRows(Store.where(store.gametags, "itemid", call.get("itemid")),
+				(given, row) -> row.put("tag", title(given.getString("tagid")))));
 	}
 
 	/** ac=game&ts=follow_list&itemid= : the users who want to go (GameDetailFollow), latest first. */
 	JSONObject followList(Call call) {
-		List<JSONObject> rows = new ArrayList<JSONObject>();
-		for (JSONObject want : latestFirst(Store.where(store.wants, "itemid", call.get("itemid")))) {
-			rows.add(userRow(want));
-		}
-		return Api.ok(rows);
+		return Api.ok(userRows(Store.where(store.wants, "itemid", call.get("itemid")), (want, row) -> { }));
 	}
 
 	/** ac=game&ts=share&itemid= : {sharelist: [GameDetailShare]}, the shares of the game, latest first; title names the platform. */
 	JSONObject shareList(Call call) {
-		List<JSONObject> rows = new ArrayList<JSONObject>();
-		for (JSONObject share : latestFirst(Store.where(Store.where(store.shares, "apptype", "game"), "id", call.get("itemid")))) {
-			JSONObject row = userRow(share);
-			int type = SHARE_TYPES.indexOf(share.getString("share_type"));
-			row.put("title", "分享到" + (type < 0 ? "" : PLATFORMS.get(type)));
-			rows.add(row);
-		}
 		JSONObject content = new JSONObject(true);
-		content.put("sharelist", rows);
+		content.put("sharelist", userRows(Store.where(Store.where(store.shares, "apptype", "game"), "id", call.get("itemid")),
+				(share, row) -> {
+					int type = SHARE_TYPES.indexOf(share.getString("share_type"));
+					row.put("title", "分享到" + (type < 0 ? "" : PLATFORMS.get(type)));
+				}));
 		return Api.ok(content);
 	}
 
@@ -163,21 +153,21 @@ final class TagCalls {
 		return tag.isEmpty() ? "" : tag.get(0).getString("title");
 	}
 
-	/** userid, username, user_face of the row's user and the row's addtime. */
-	private JSONObject userRow(JSONObject row) {
-		JSONObject user = store.user(row.getString("userid"));
-		JSONObject out = new JSONObject(true);
-		out.put("userid", row.getString("userid"));
-		out.put("username", user == null ? "" : user.getString("username"));
-		out.put("user_face", user == null ? "" : user.getString("user_face"));
-		out.put("addtime", row.getString("addtime"));
-		return out;
-	}
-
-	private static List<JSONObject> latestFirst(List<JSONObject> rows) {
-		List<JSONObject> sorted = new ArrayList<JSONObject>(rows);
-		sorted.sort(Collections.reverseOrder((a, b) -> Long.compare(Store.num(a.getString("addtime")),
-				Store.num(b.getString("addtime")))));
-		return sorted;
+	/** A row a held row, latest first: userid, username and user_face of its user, its addtime, and what more puts. */
+	private List<JSONObject> userRows(List<JSONObject> held, BiConsumer<JSONObject, JSONObject> more) {
+		List<JSONObject> sorted = new ArrayList<JSONObject>(held);
+		sorted.sort(Collections.reverseOrder(Comparator.comparingLong(row -> Store.num(row.getString("addtime")))));
+		List<JSONObject> rows = new ArrayList<JSONObject>();
+		for (JSONObject row : sorted) {
+			JSONObject user = store.user(row.getString("userid"));
+			JSONObject out = new JSONObject(true);
+			out.put("userid", row.getString("userid"));
+			out.put("username", user == null ? "" : user.getString("username"));
+			out.put("user_face", user == null ? "" : user.getString("user_face"));
+			out.put("addtime", row.getString("addtime"));
+			more.accept(row, out);
+			rows.add(out);
+		}
+		return rows;
 	}
 }
