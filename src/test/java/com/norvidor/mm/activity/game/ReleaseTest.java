@@ -130,16 +130,16 @@ public class ReleaseTest {
 
 	@Test
 	public void aMissingHallShowsThePromptAndSendsNothing() throws Exception {
-		Activity release = release("1004");
+		Activity release = release("1001");
 		type(release, R.id.etTitle, "周末九球挑战赛");
 		type(release, R.id.txtBMPrice, "80");
-		type(release, R.id.txtPhone, "13800000004");
+		type(release, R.id.txtPhone, "13800000001");
 		release.findViewById(R.id.btnSave).performClick();
 		assertEquals("请填写比赛地点", ShadowToast.getTextOfLatestToast());
 		assertFalse(release.isFinishing());
 		release.findViewById(R.id.txtPageTitleRight).performClick();
 		Activity records = AppStartTest.open(RankingsTest.started(ReleaseRecordActivity.class));
-		// the header, the five games the user published before, the footer
-		assertNotNull(AppStartTest.await(() -> list(records).getAdapter().getCount() == 7));
+		// the header, the one game the user published before, the footer
+		assertNotNull(AppStartTest.await(() -> list(records).getAdapter().getCount() == 3));
 	}
 }
