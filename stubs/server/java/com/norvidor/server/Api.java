@@ -35,6 +35,8 @@ final class Api {
 		brackets = new BracketCalls(store);
 		brackets.register(this);
 		new SignUpCalls(store).register(this);
+		new TagCalls(store).register(this);
+		new ReleaseCalls(store).register(this);
 		new RankCalls(store).register(this);
 		new VSCalls(store).register(this);
 		new SettingsCalls(store).register(this);

@@ -57,6 +57,10 @@ final class Store {
 	final List<JSONObject> gametags;
 	/** VS matches (二人赛): seats bm_one / bm_two hold a userid, or "0" when empty; a played one has its score. */
 	final List<JSONObject> smallgames;
+	/** The catalogue of game tags: tag (id), title, tagtype ("game": evaluations, "content": a published game's intro). */
+	final List<JSONObject> gameTagCatalogue;
+	/** The bean (捣蛋豆) ledger: userid, type (share ...), share_type, title, bean (signed delta text), balance, addtime. */
+	final List<JSONObject> beans;
 	/** VS invitations: userid invited friend_uid to the VS match itemid. */
 	final List<JSONObject> invitations;
 	/** Feedback texts (ac=fankui), and the e-mail code last issued per user: userid -> [email, code]. */
@@ -81,6 +85,8 @@ final class Store {
 		shares = rows(data, "shares", loadedAt);
 		gametags = rows(data, "gametags", loadedAt);
 		smallgames = rows(data, "smallgames", loadedAt);
+		gameTagCatalogue = rows(data, "game_tags", loadedAt);
+		beans = rows(data, "beans", loadedAt);
 		invitations = rows(data, "invitations", loadedAt);
 		feedback = rows(data, "feedback", loadedAt);
 	}
@@ -382,6 +388,17 @@ final class Store {
 			}
 		}
 		return count;
+	}
+
+	// ---- beans ----
+
+	/** The user's bean balance: the sum of the user's ledger rows. */
+	long beanBalance(String userid) {
+		long balance = 0;
+		for (JSONObject row : where(beans, "userid", userid)) {
+			balance += num(row.getString("bean"));
+		}
+		return balance;
 	}
 
 	// ---- 32-player ranking ----
