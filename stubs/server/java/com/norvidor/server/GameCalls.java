@@ -10,14 +10,18 @@ import java.util.List;
 final class GameCalls {
 	private final Store store;
 
+	private final ListCalls lists;
+
 	GameCalls(Store store) {
 		this.store = store;
+		this.lists = new ListCalls(store, this);
 	}
 
 	void register(Api api) {
 		api.on("game", null, this::game);
 		api.on("game", "type", this::type);
 		api.on("game", "gamegoto", this::gamegoto);
+		lists.register(api);
 	}
 
 	/**
@@ -27,6 +31,12 @@ final class GameCalls {
 	 * RemindGame) and game (the page of the other games, as GameItem).
 	 */
 	JSONObject game(Call call) {
+		if (call.has("provinceid")) {
+			return lists.home(call);
+		}
+		if (call.has("mapx")) {
+			return lists.near(call);
+		}
 		if (!call.has("userid") && !call.has("province")) {
 			return Api.fail("未知的请求");
 		}
@@ -140,7 +150,7 @@ final class GameCalls {
 	}
 
 	/** Game rows (the keys of the app's Game that the held data gives). */
-	private List<JSONObject> gameRows(List<JSONObject> games) {
+	List<JSONObject> gameRows(List<JSONObject> games) {
 		List<JSONObject> rows = new ArrayList<JSONObject>();
 		for (JSONObject game : games) {
 			JSONObject hall = store.hall(game);
@@ -161,6 +171,8 @@ final class GameCalls {
 			row.put("top", game.getString("top"));
 			row.put("tj_tag", game.getString("tj_tag"));
 			row.put("bm_tag", game.getString("bm_tag"));
+			row.put("is_bm", "正在报名".equals(store.tagtitle(game)) ? "1" : "0");
+			row.put("is_bm_title", store.tagtitle(game));
 			rows.add(row);
 		}
 		return rows;

@@ -36,6 +36,7 @@ final class Store {
 	final JSONObject version;
 	final List<JSONObject> ads;
 	final List<JSONObject> halls;
+	final List<JSONObject> brands;
 	final List<JSONObject> users;
 	final List<JSONObject> games;
 	final List<JSONObject> signups;
@@ -47,6 +48,7 @@ final class Store {
 		version = data.getJSONObject("version");
 		ads = rows(data, "ads", loadedAt);
 		halls = rows(data, "halls", loadedAt);
+		brands = rows(data, "brands", loadedAt);
 		users = rows(data, "users", loadedAt);
 		games = rows(data, "games", loadedAt);
 		signups = rows(data, "signups", loadedAt);
@@ -121,6 +123,10 @@ final class Store {
 
 	JSONObject game(String itemid) {
 		return find(games, "itemid", itemid);
+	}
+
+	JSONObject brand(String itemid) {
+		return find(brands, "itemid", itemid);
 	}
 
 	/** The hall (球房) a game is played in; an empty object when the game names none. */

@@ -1,0 +1,58 @@
+package com.norvidor.mm.activity.game;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.norvidor.mm.AppStartTest;
+import com.norvidor.mm.R;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The game lists that the earlier home tabs open (no current route reaches them), started as those tabs start them. */
+@RunWith(RobolectricTestRunner.class)
+public class EarlierListsTest {
+	@ClassRule
+	public static final ExternalResource SERVER = AppStartTest.server();
+
+	private static Activity open(Class<? extends Activity> screen, String... extras) throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+		for (int i = 0; i < extras.length; i += 2) {
+			intent.putExtra(extras[i], extras[i + 1]);
+		}
+		return AppStartTest.open(intent);
+	}
+
+	/** Waits until the screen shows the text, and fails with what it shows when it does not. */
+	private static void assertShows(Activity screen, String text) throws Exception {
+		View root = screen.getWindow().getDecorView();
+		assertNotNull(screen.getClass().getSimpleName() + " shows " + AppStartTest.texts(root) + ", not " + text,
+				AppStartTest.await(() -> AppStartTest.texts(root).contains(text)));
+	}
+
+	@Test
+	public void listsShowTheServersGamesOfTheirKind() throws Exception {
+		Activity today = open(TodayGameActivity.class);
+		today.findViewById(R.id.btnTomorrowGame).performClick();
+		assertShows(today, "深圳南山周末中式八球积分赛");
+		assertShows(open(GameFinishedActivity.class), "云川杯斯诺克公开赛");
+		assertShows(open(TounamentFinishedActivity.class), "上海云川杯32人斯诺克公开赛");
+		assertShows(open(GameUpdateActivity.class), "南山周末积分赛");
+		Activity kinds = open(ChineseBilliardActivity.class);
+		assertShows(kinds, "广州星牌杯32人中式八球公开赛");
+		kinds.findViewById(R.id.btnTab3).performClick();
+		assertShows(kinds, "北京乔氏杯32人九球邀请赛");
+		assertShows(open(BrandGameActivity.class, "brandId", "17", "brandName", "乔氏专区"), "北京乔氏杯32人九球邀请赛");
+		assertShows(open(ProvinceSignUpPriceActivity.class), "深圳南山周末中式八球积分赛");
+		assertShows(open(GoAtOnceActivity.class), "深圳南山周末中式八球积分赛");
+		assertShows(open(LBSActivity.class), "广州星牌杯32人中式八球公开赛");
+		assertShows(open(GuiActivity.class), "广州星牌杯32人中式八球公开赛");
+	}
+}
