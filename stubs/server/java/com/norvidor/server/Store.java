@@ -1,5 +1,5 @@
 // Stand-in for the app's backend: the data the server holds in memory (seeded from stubs/server/data.json) and the
-// values derived from it (game phase, sign-ups, reminders, unread notices, the 32-player ranking).
+// values derived from it (game phase, sign-ups, reminders, unread notices, the 32-player and VS rankings).
 package com.norvidor.server;
 
 import com.alibaba.fastjson.JSON;
@@ -42,6 +42,20 @@ final class Store {
 	final List<JSONObject> signups;
 	final List<JSONObject> reminders;
 	final List<JSONObject> notifications;
+	/** The names of the area ids (ts_area_province, ts_area_city) that the app sends. */
+	final JSONObject areas;
+	/** Follows between users: fans_uid follows friend_uid. */
+	final List<JSONObject> follows;
+	/** "Want to go" (我也想去) on a game: userid, itemid, addtime. */
+	final List<JSONObject> wants;
+	/** Shares: userid, apptype (game / gamesmall / user), id (what was shared), share_type, addtime. */
+	final List<JSONObject> shares;
+	/** Evaluations of a game: userid, itemid, tagid, addtime. */
+	final List<JSONObject> gametags;
+	/** VS matches (二人赛): seats bm_one / bm_two hold a userid, or "0" when empty; a played one has its score. */
+	final List<JSONObject> smallgames;
+	/** VS invitations: userid invited friend_uid to the VS match itemid. */
+	final List<JSONObject> invitations;
 
 	private Store(JSONObject data) {
 		long loadedAt = now();
@@ -54,6 +68,13 @@ final class Store {
 		signups = rows(data, "signups", loadedAt);
 		reminders = rows(data, "reminders", loadedAt);
 		notifications = rows(data, "notifications", loadedAt);
+		areas = data.getJSONObject("areas");
+		follows = rows(data, "follows", loadedAt);
+		wants = rows(data, "wants", loadedAt);
+		shares = rows(data, "shares", loadedAt);
+		gametags = rows(data, "gametags", loadedAt);
+		smallgames = rows(data, "smallgames", loadedAt);
+		invitations = rows(data, "invitations", loadedAt);
 	}
 
 	static Store load(Path file) throws IOException {
@@ -117,8 +138,47 @@ final class Store {
 		return null;
 	}
 
+	/** The rows whose key holds value (for shares of a game: where(where(shares, "apptype", "game"), "id", itemid)). */
+	static List<JSONObject> where(List<JSONObject> rows, String key, String value) {
+		List<JSONObject> found = new ArrayList<JSONObject>();
+		for (JSONObject row : rows) {
+			if (row.getString(key) != null && row.getString(key).equals(value)) {
+				found.add(row);
+			}
+		}
+		return found;
+	}
+
+	/** The first row whose two keys hold the two values, or null. */
+	static JSONObject find(List<JSONObject> rows, String key1, String value1, String key2, String value2) {
+		List<JSONObject> found = where(where(rows, key1, value1), key2, value2);
+		return found.isEmpty() ? null : found.get(0);
+	}
+
 	JSONObject user(String userid) {
 		return find(users, "userid", userid);
+	}
+
+	/** The user whose key holds the value (phone, username, openid); none for an empty value. */
+	JSONObject userBy(String key, String value) {
+		return value == null || value.isEmpty() ? null : find(users, key, value);
+	}
+
+	/** Adds a user with the next free userid. */
+	JSONObject newUser() {
+		long last = 0;
+		for (JSONObject user : users) {
+			last = Math.max(last, num(user.getString("userid")));
+		}
+		JSONObject user = new JSONObject(true);
+		user.put("userid", String.valueOf(last + 1));
+		users.add(user);
+		return user;
+	}
+
+	/** The name of a province or city id, or null. */
+	String area(String id) {
+		return id == null ? null : areas.getString(id);
 	}
 
 	JSONObject game(String itemid) {
@@ -127,6 +187,10 @@ final class Store {
 
 	JSONObject brand(String itemid) {
 		return find(brands, "itemid", itemid);
+	}
+
+	JSONObject smallgame(String itemid) {
+		return find(smallgames, "itemid", itemid);
 	}
 
 	/** The hall (球房) a game is played in; an empty object when the game names none. */
@@ -275,6 +339,24 @@ final class Store {
 		return false;
 	}
 
+	boolean follows(String fansUid, String friendUid) {
+		return find(follows, "fans_uid", fansUid, "friend_uid", friendUid) != null;
+	}
+
+	/** Adds a notice for userid from the user from (unread, now). */
+	void notify(String userid, String from, String message, String type, String tid) {
+		JSONObject notice = new JSONObject(true);
+		notice.put("notification_id", String.valueOf(notifications.size() + 1));
+		notice.put("userid", userid);
+		notice.put("from", from);
+		notice.put("message", message);
+		notice.put("type", type);
+		notice.put("tid", tid);
+		notice.put("read_flag", "0");
+		notice.put("add_time", String.valueOf(now()));
+		notifications.add(notice);
+	}
+
 	int unread(String userid) {
 		int count = 0;
 		for (JSONObject n : notifications) {
@@ -294,13 +376,11 @@ final class Store {
 	List<JSONObject> ranking32() {
 		Map<String, long[]> placings = new LinkedHashMap<String, long[]>(); // userid -> {sum, count}
 		for (JSONObject s : signups) {
-			JSONObject game = game(s.getString("itemid"));
-			String placing = s.getString("ranking");
-			if (game == null || !is32(game) || phase(game) != ENDED || placing == null || num(placing) <= 0) {
+			if (placedGame(s) == null) {
 				continue;
 			}
 			long[] acc = placings.computeIfAbsent(s.getString("userid"), k -> new long[2]);
-			acc[0] += num(placing);
+			acc[0] += num(s.getString("ranking"));
 			acc[1]++;
 		}
 		List<JSONObject> rows = new ArrayList<JSONObject>();
@@ -317,6 +397,12 @@ final class Store {
 		rows.sort(Comparator.comparing((JSONObject r) -> new BigDecimal(r.getString("ranking_game")))
 				.thenComparing(r -> -num(r.getString("num_game"))));
 		return rows;
+	}
+
+	/** The finished 32-player game of a sign-up that holds the player's placing (ranking), or null. */
+	JSONObject placedGame(JSONObject signup) {
+		JSONObject game = game(signup.getString("itemid"));
+		return game != null && is32(game) && phase(game) == ENDED && num(signup.getString("ranking")) > 0 ? game : null;
 	}
 
 	/** 3 / 2 gives "1.5", 6 / 2 gives "3". */
@@ -336,5 +422,61 @@ final class Store {
 			}
 		}
 		return null;
+	}
+
+	// ---- VS matches ----
+
+	/** Played: the referee has entered the score. */
+	static boolean played(JSONObject vs) {
+		return vs.containsKey("score_one");
+	}
+
+	/** The seat (bm_one / bm_two) that won a played match. */
+	static String winnerSeat(JSONObject vs) {
+		return num(vs.getString("score_one")) > num(vs.getString("score_two")) ? "bm_one" : "bm_two";
+	}
+
+	/** The played VS matches of a user, latest first. */
+	List<JSONObject> playedBy(String userid) {
+		List<JSONObject> rows = new ArrayList<JSONObject>();
+		for (JSONObject vs : smallgames) {
+			if (played(vs) && (userid.equals(vs.getString("bm_one")) || userid.equals(vs.getString("bm_two")))) {
+				rows.add(vs);
+			}
+		}
+		rows.sort(Comparator.comparingLong((JSONObject vs) -> num(vs.getString("starttime"))).reversed());
+		return rows;
+	}
+
+	/**
+	 * Players of played VS matches, most wins first (higher win rate first on a tie). Each row: userid, username,
+	 * user_face, wins, count_gamesmall (matches played), ranking_gamesmall (win rate in percent).
+	 */
+	List<JSONObject> vsRanking() {
+		Map<String, long[]> records = new LinkedHashMap<String, long[]>(); // userid -> {wins, played}
+		for (JSONObject vs : smallgames) {
+			if (played(vs)) {
+				for (String seat : Arrays.asList("bm_one", "bm_two")) {
+					long[] acc = records.computeIfAbsent(vs.getString(seat), k -> new long[2]);
+					acc[0] += seat.equals(winnerSeat(vs)) ? 1 : 0;
+					acc[1]++;
+				}
+			}
+		}
+		List<JSONObject> rows = new ArrayList<JSONObject>();
+		for (Map.Entry<String, long[]> e : records.entrySet()) {
+			JSONObject user = user(e.getKey());
+			JSONObject row = new JSONObject(true);
+			row.put("userid", e.getKey());
+			row.put("username", user == null ? "" : user.getString("username"));
+			row.put("user_face", user == null ? "" : user.getString("user_face"));
+			row.put("wins", String.valueOf(e.getValue()[0]));
+			row.put("count_gamesmall", String.valueOf(e.getValue()[1]));
+			row.put("ranking_gamesmall", String.valueOf(e.getValue()[0] * 100 / e.getValue()[1]));
+			rows.add(row);
+		}
+		rows.sort(Comparator.comparingLong((JSONObject r) -> -num(r.getString("wins")))
+				.thenComparingLong(r -> -num(r.getString("ranking_gamesmall"))));
+		return rows;
 	}
 }
