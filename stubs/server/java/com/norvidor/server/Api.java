@@ -36,7 +36,9 @@ final class Api {
 		brackets.register(this);
 		new SignUpCalls(store).register(this);
 		new RankCalls(store).register(this);
-		new VSCalls(store).register(this);
+		VSCalls vs = new VSCalls(store);
+		vs.register(this);
+		new VSListCalls(store, vs).register(this);
 	}
 
 	/** Registers the handler of ac (with ts, or null for a call without ts). */
