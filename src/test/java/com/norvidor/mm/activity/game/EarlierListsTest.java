@@ -8,6 +8,10 @@ import android.view.View;
 
 import com.norvidor.mm.AppStartTest;
 import com.norvidor.mm.R;
+import com.norvidor.mm.activity.home.MainActivity;
+import com.norvidor.mm.fragment.tab.FirstPageFragment;
+import com.norvidor.mm.fragment.tab.GameFragment;
+import com.norvidor.mm.fragment.tab.PersonalFragment;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -15,6 +19,8 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 /** The game lists that the earlier home tabs open (no current route reaches them), started as those tabs start them. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,5 +60,24 @@ public class EarlierListsTest {
 		assertShows(open(GoAtOnceActivity.class), "深圳南山周末中式八球积分赛");
 		assertShows(open(LBSActivity.class), "广州星牌杯32人中式八球公开赛");
 		assertShows(open(GuiActivity.class), "广州星牌杯32人中式八球公开赛");
+	}
+
+	/** The earlier tabs, shown on the main screen's content frame: their counters and the user's name. */
+	@Test
+	public void earlierTabsCountTheServersGames() throws Exception {
+		MainActivity main = AppStartTest.logIn("1001");
+		View content = main.findViewById(R.id.content_frame);
+		main.replaceFragment(R.id.content_frame, new FirstPageFragment());
+		assertNotNull(AppStartTest.texts(content).toString(), AppStartTest.await(() -> {
+			List<String> texts = AppStartTest.texts(content);
+			return texts.indexOf("万元赛") > 0 && "2".equals(texts.get(texts.indexOf("万元赛") - 1));
+		}));
+		main.replaceFragment(R.id.content_frame, new GameFragment());
+		assertNotNull(AppStartTest.texts(content).toString(), AppStartTest.await(() -> {
+			List<String> texts = AppStartTest.texts(content);
+			return texts.contains("万元赛") && "2".equals(texts.get(texts.indexOf("万元赛") + 1));
+		}));
+		main.replaceFragment(R.id.content_frame, new PersonalFragment());
+		assertShows(main, "台球小王子");
 	}
 }
