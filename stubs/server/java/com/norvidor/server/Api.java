@@ -29,6 +29,7 @@ final class Api {
 		new GameCalls(store).register(this);
 		new MyCalls(store).register(this);
 		new PickerCalls(store).register(this);
+		new BeanCalls(store).register(this);
 		new AccountCalls(store).register(this);
 		new UserCalls(store).register(this);
 		new DetailCalls(store).register(this);

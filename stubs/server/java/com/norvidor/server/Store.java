@@ -384,6 +384,19 @@ final class Store {
 		return balance;
 	}
 
+	/** Adds a ledger row for the user (bean a signed delta) with the balance after it; returns the row. */
+	JSONObject addBeans(String userid, String type, String title, long bean) {
+		JSONObject record = new JSONObject(true);
+		record.put("userid", userid);
+		record.put("type", type);
+		record.put("title", title);
+		record.put("bean", (bean >= 0 ? "+" : "") + bean);
+		record.put("balance", String.valueOf(beanBalance(userid) + bean));
+		record.put("addtime", String.valueOf(now()));
+		beans.add(record);
+		return record;
+	}
+
 	// ---- 32-player ranking ----
 
 	/**

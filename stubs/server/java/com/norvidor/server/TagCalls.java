@@ -146,15 +146,7 @@ final class TagCalls {
 		store.shares.add(share);
 
 		int bean = SHARE_TYPES.indexOf(call.get("share_type")) + 1;
-		JSONObject record = new JSONObject(true);
-		record.put("userid", userid);
-		record.put("type", "share");
-		record.put("share_type", call.get("share_type"));
-		record.put("title", "分享比赛");
-		record.put("bean", "+" + bean);
-		record.put("balance", String.valueOf(store.beanBalance(userid) + bean));
-		record.put("addtime", String.valueOf(now));
-		store.beans.add(record);
+		store.addBeans(userid, "share", "分享比赛", bean).put("share_type", call.get("share_type"));
 		return Api.ok("分享成功");
 	}
 

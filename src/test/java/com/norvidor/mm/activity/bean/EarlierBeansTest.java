@@ -1,0 +1,67 @@
+package com.norvidor.mm.activity.bean;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.norvidor.mm.AppStartTest;
+import com.norvidor.mm.R;
+import com.norvidor.mm.activity.game.GameUpdateActivity;
+import com.norvidor.mm.activity.home.MainActivity;
+import com.norvidor.mm.fragment.tab.BeanFragment;
+import com.norvidor.mm.support.NorvidorApplication;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Beans on the earlier screens (no current route reaches them): the balance, paying an entry fee with beans. */
+@RunWith(RobolectricTestRunner.class)
+public class EarlierBeansTest {
+	@ClassRule
+	public static final ExternalResource SERVER = AppStartTest.server();
+
+	private static void assertShows(Activity screen, String text) throws Exception {
+		View root = screen.getWindow().getDecorView();
+		assertNotNull(screen.getClass().getSimpleName() + " shows " + AppStartTest.texts(root) + ", not " + text,
+				AppStartTest.await(() -> AppStartTest.texts(root).contains(text)));
+	}
+
+	private static Activity next(Application app) throws Exception {
+		return AppStartTest.open(AppStartTest.await(() -> shadowOf(app).getNextStartedActivity()));
+	}
+
+	@Test
+	public void payPartOfAnEntryFeeWithBeans() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		MainActivity main = AppStartTest.logIn("1001");
+		main.replaceFragment(R.id.content_frame, new BeanFragment());
+		assertNotNull(AppStartTest.await(() -> NorvidorApplication.userBeanCount == 100));
+		shadowOf(app).clearNextStartedActivities();
+
+		Activity updates = AppStartTest.open(new Intent(app, GameUpdateActivity.class));
+		ListView games = ((PullToRefreshListView) updates.findViewById(R.id.lvMain)).getRefreshableView();
+		assertNotNull(AppStartTest.await(() -> games.getChildCount() > 1));
+		games.performItemClick(games.getChildAt(1), 1, 1);
+		Activity price = next(app);
+		price.findViewById(R.id.button_pay_one).performClick();
+		price.findViewById(R.id.button_pay_ok).performClick();
+		Activity result = next(app);
+		assertShows(result, "支付成功");
+		assertShows(result, "捣蛋豆90个");
+
+		Activity ledger = AppStartTest.open(new Intent(app, MyBeanListActivity.class));
+		assertShows(ledger, "-10");
+		assertEquals(90, NorvidorApplication.userBeanCount);
+	}
+}
