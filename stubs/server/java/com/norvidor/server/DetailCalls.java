@@ -30,7 +30,8 @@ final class DetailCalls {
 	 * it as MoreDescription). The game with its hall (qftitle / qfname, address, mapx, mapy), bonus_list (1st..3rd
 	 * prize), the texts of the new detail page (title_*, bmend_title), baoming "1" while sign-up is open (before the
 	 * start), bm_over "1" when full, bmcount (an int); the counts and names of want-to-go, shares and evaluations;
-	 * for the user: is_follow, is_share, is_pj, is_remind, is_baoming (signed up and paid).
+	 * for the user: is_follow, is_share, is_pj, is_remind, is_baoming (signed up and paid); support_norvidor "1" when
+	 * part of the entry fee can be paid with beans (TounamentDetailsActivity).
 	 */
 	JSONObject show(Call call) {
 		JSONObject game = store.game(call.get("itemid"));
@@ -46,6 +47,7 @@ final class DetailCalls {
 			content.put(key, game.getString(key));
 		}
 		content.put("guanjunprice", Store.guanjunprice(game));
+		content.put("support_norvidor", Store.num(game.getString("end_bm_price")) > 0 ? "1" : "0");
 		content.put("bonus_list", Store.bonuses(game));
 		content.put("contenttag", game.containsKey("contenttag") ? game.getJSONArray("contenttag") : new ArrayList<String>());
 		content.put("qftitle", hall.getString("title"));

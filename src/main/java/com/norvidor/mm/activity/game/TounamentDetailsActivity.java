@@ -22,6 +22,7 @@ import com.norvidor.mm.R;
 import com.norvidor.mm.activity.BaseDBActivity;
 import com.norvidor.mm.adapter.CommentADetailsAdapter;
 import com.norvidor.mm.adapter.ListViewShareAdapter;
+import com.norvidor.mm.model.Game;
 import com.norvidor.mm.model.GameDetail;
 import com.norvidor.mm.model.GameMapInfo;
 import com.norvidor.mm.model.Share;
@@ -253,9 +254,12 @@ public class TounamentDetailsActivity extends BaseDBActivity implements
 			finish();
 			break;
 		case R.id.button_tounament_details_use:// 报名买单按钮
+			Game game = new Game();
+			game.setItemid(td.getItemid());
+			game.setTitle(td.getTitle());
+			game.setEnd_bm_price(td.getEnd_bm_price());
 			Intent it = new Intent(this, FreeSignUpPriceActivity.class);
-			it.putExtra("tid", td.getItemid());
-			it.putExtra("title", td.getTitle());
+			it.putExtra("item", game);
 			startActivity(it);
 			break;
 
