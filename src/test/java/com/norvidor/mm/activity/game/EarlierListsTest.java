@@ -60,6 +60,7 @@ public class EarlierListsTest {
 		assertShows(open(GoAtOnceActivity.class), "深圳南山周末中式八球积分赛");
 		assertShows(open(LBSActivity.class), "广州星牌杯32人中式八球公开赛");
 		assertShows(open(GuiActivity.class), "广州星牌杯32人中式八球公开赛");
+		assertShows(open(WanYuanActivity.class), "广州星牌万元中式台球大奖赛");
 	}
 
 	/** The earlier tabs, shown on the main screen's content frame: their counters and the user's name. */
