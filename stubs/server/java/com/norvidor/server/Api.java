@@ -29,6 +29,8 @@ final class Api {
 		new IndexCalls(store).register(this);
 		new GameCalls(store).register(this);
 		new MyCalls(store).register(this);
+		new PickerCalls(store).register(this);
+		new BeanCalls(store).register(this);
 		new AccountCalls(store).register(this);
 		new UserCalls(store).register(this);
 		new DetailCalls(store).register(this);
@@ -38,7 +40,9 @@ final class Api {
 		new TagCalls(store).register(this);
 		new ReleaseCalls(store).register(this);
 		new RankCalls(store).register(this);
-		new VSCalls(store).register(this);
+		VSCalls vs = new VSCalls(store);
+		vs.register(this);
+		new VSListCalls(store, vs).register(this);
 		new SettingsCalls(store).register(this);
 		new NoticeCalls(store).register(this);
 		new FollowCalls(store).register(this);

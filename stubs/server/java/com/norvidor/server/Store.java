@@ -37,6 +37,7 @@ final class Store {
 	final JSONObject version;
 	final List<JSONObject> ads;
 	final List<JSONObject> halls;
+	final List<JSONObject> brands;
 	final List<JSONObject> users;
 	final List<JSONObject> games;
 	final List<JSONObject> signups;
@@ -72,6 +73,7 @@ final class Store {
 		version = data.getJSONObject("version");
 		ads = rows(data, "ads", loadedAt);
 		halls = rows(data, "halls", loadedAt);
+		brands = rows(data, "brands", loadedAt);
 		users = rows(data, "users", loadedAt);
 		games = rows(data, "games", loadedAt);
 		signups = rows(data, "signups", loadedAt);
@@ -197,6 +199,10 @@ final class Store {
 
 	JSONObject game(String itemid) {
 		return find(games, "itemid", itemid);
+	}
+
+	JSONObject brand(String itemid) {
+		return find(brands, "itemid", itemid);
 	}
 
 	JSONObject smallgame(String itemid) {
@@ -399,6 +405,19 @@ final class Store {
 			balance += num(row.getString("bean"));
 		}
 		return balance;
+	}
+
+	/** Adds a ledger row for the user (bean a signed delta) with the balance after it; returns the row. */
+	JSONObject addBeans(String userid, String type, String title, long bean) {
+		JSONObject record = new JSONObject(true);
+		record.put("userid", userid);
+		record.put("type", type);
+		record.put("title", title);
+		record.put("bean", (bean >= 0 ? "+" : "") + bean);
+		record.put("balance", String.valueOf(beanBalance(userid) + bean));
+		record.put("addtime", String.valueOf(now()));
+		beans.add(record);
+		return record;
 	}
 
 	// ---- 32-player ranking ----
