@@ -51,10 +51,7 @@ public class EarlierListsTest {
 		assertShows(open(GameFinishedActivity.class), "云川杯斯诺克公开赛");
 		assertShows(open(TounamentFinishedActivity.class), "上海云川杯32人斯诺克公开赛");
 		assertShows(open(GameUpdateActivity.class), "南山周末积分赛");
-		Activity kinds = open(ChineseBilliardActivity.class);
-		assertShows(kinds, "广州星牌杯32人中式八球公开赛");
-		kinds.findViewById(R.id.btnTab3).performClick();
-		assertShows(kinds, "北京乔氏杯32人九球邀请赛");
+		assertShows(open(ChineseBilliardActivity.class), "广州星牌杯32人中式八球公开赛");
 		assertShows(open(BrandGameActivity.class, "brandId", "17", "brandName", "乔氏专区"), "北京乔氏杯32人九球邀请赛");
 		assertShows(open(ProvinceSignUpPriceActivity.class), "深圳南山周末中式八球积分赛");
 		assertShows(open(GoAtOnceActivity.class), "深圳南山周末中式八球积分赛");

@@ -100,16 +100,20 @@ public class RankingsTest {
 		assertTrue("the sheet stays open after the share", AppStartTest.await(() -> !sheet.isShowing()));
 	}
 
-	/** My own page as a ranking's row of mine opens it; the view is clicked once the page has loaded what it opens. */
+	/**
+	 * My own page as a ranking's row of mine opens it; the view is clicked once the page holds my summary (its
+	 * handler reads it), until the page's profile has loaded too and the click opens the screen.
+	 */
 	public static Intent fromMyPage(int view, Class<? extends Activity> type) throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		Activity home = AppStartTest.open(new Intent(app, MineHomeActivity.class));
 		TextView ranking = home.findViewById(R.id.txtGameRanking);
 		assertNotNull("my page did not load", AppStartTest.await(() -> ranking.getText().length() > 0));
-		home.findViewById(view).performClick();
-		Intent next = shadowOf(app).getNextStartedActivity();
-		assertEquals(type.getName(), next.getComponent().getClassName());
-		return next;
+		return AppStartTest.await(() -> {
+			home.findViewById(view).performClick();
+			Intent next = shadowOf(app).getNextStartedActivity();
+			return next != null && next.getComponent().getClassName().equals(type.getName()) ? next : null;
+		});
 	}
 
 	@Test
