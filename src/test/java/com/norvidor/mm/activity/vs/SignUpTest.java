@@ -172,10 +172,14 @@ public class SignUpTest {
 		return detail;
 	}
 
-	/** Taps the detail's sign-up button once the detail has loaded; returns the intent it starts. */
+	/**
+	 * Taps the detail's sign-up button once the detail has loaded (the places left show: the button is enabled
+	 * before, and a tap then signs up for the empty detail); returns the intent it starts.
+	 */
 	private Intent tapSignUp(Activity detail) throws Exception {
 		View signUp = detail.findViewById(R.id.btnBm);
-		assertNotNull(AppStartTest.await(() -> signUp.isEnabled()));
+		View placesLeft = detail.findViewById(R.id.tvnum);
+		assertNotNull(AppStartTest.await(() -> placesLeft.getVisibility() == View.VISIBLE && signUp.isEnabled()));
 		signUp.performClick();
 		return next();
 	}
