@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** Rankings: the 32-player ranking from tab 1, my game rankings, the VS win ranking from its push. */
@@ -100,12 +101,19 @@ public class RankingsTest {
 		assertTrue("the sheet stays open after the share", AppStartTest.await(() -> !sheet.isShowing()));
 	}
 
-	/** My own page as a ranking's row of mine opens it; the view is clicked once the page has loaded what it opens. */
+	/**
+	 * My own page as a ranking's row of mine opens it; the view is clicked once the page has loaded what it opens:
+	 * ac=my (my ranking shows) and user_info (the page's loading dialog goes once it has come).
+	 */
 	public static Intent fromMyPage(int view, Class<? extends Activity> type) throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
+		List<Dialog> earlier = new ArrayList<>(ShadowDialog.getShownDialogs());
 		Activity home = AppStartTest.open(new Intent(app, MineHomeActivity.class));
+		List<Dialog> loading = new ArrayList<>(ShadowDialog.getShownDialogs());
+		loading.removeAll(earlier);
 		TextView ranking = home.findViewById(R.id.txtGameRanking);
-		assertNotNull("my page did not load", AppStartTest.await(() -> ranking.getText().length() > 0));
+		assertNotNull("my page did not load", AppStartTest.await(() -> ranking.getText().length() > 0
+				&& loading.stream().noneMatch(Dialog::isShowing)));
 		home.findViewById(view).performClick();
 		Intent next = shadowOf(app).getNextStartedActivity();
 		assertEquals(type.getName(), next.getComponent().getClassName());
