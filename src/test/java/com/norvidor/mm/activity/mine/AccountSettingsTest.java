@@ -283,10 +283,11 @@ public class AccountSettingsTest {
 		Activity about = tapOpen(tapOpen(main.findViewById(R.id.iv_personalitem_sets)).findViewById(R.id.layAboutUs));
 		assertNotNull(AppStartTest.await(() -> ShadowLog.getLogsForTag("AboutUsActivity").stream()
 				.anyMatch(l -> l.msg.startsWith("versionCode=")))); // the answer of /app/banben.php
+		Dialog before = ShadowDialog.getLatestDialog(); // the settings screen's loading dialog may still show
 		about.findViewById(R.id.linearlayout_main_upgrade).performClick();
 		AlertDialog update = AppStartTest.await(() -> {
 			Dialog d = ShadowDialog.getLatestDialog();
-			return d instanceof AlertDialog && d.isShowing() ? (AlertDialog) d : null;
+			return d != before && d instanceof AlertDialog && d.isShowing() ? (AlertDialog) d : null;
 		});
 		assertNotNull(update);
 		assertTrue(shadowOf(update).getMessage().toString(), shadowOf(update).getMessage().toString()
