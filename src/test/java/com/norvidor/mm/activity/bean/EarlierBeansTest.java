@@ -51,7 +51,7 @@ public class EarlierBeansTest {
 
 		Activity updates = AppStartTest.open(new Intent(app, GameUpdateActivity.class));
 		ListView games = ((PullToRefreshListView) updates.findViewById(R.id.lvMain)).getRefreshableView();
-		assertNotNull(AppStartTest.await(() -> games.getChildCount() > 1));
+		assertNotNull(AppStartTest.await(() -> AppStartTest.texts(games).contains("南山周末积分赛")));
 		games.performItemClick(games.getChildAt(1), 1, 1);
 		Activity price = next(app);
 		price.findViewById(R.id.button_pay_one).performClick();

@@ -45,9 +45,15 @@ public class EarlierListsTest {
 
 	@Test
 	public void listsShowTheServersGamesOfTheirKind() throws Exception {
-		Activity today = open(TodayGameActivity.class);
-		today.findViewById(R.id.btnTomorrowGame).performClick();
-		assertShows(today, "深圳南山周末中式八球积分赛");
+		// the day tab is tapped until its list shows: the screen's two opening loads of today may answer after it
+		Activity days = open(TodayGameActivity.class);
+		assertNotNull(AppStartTest.await(() -> {
+			if (AppStartTest.texts(days.getWindow().getDecorView()).contains("深圳南山周末中式八球积分赛")) {
+				return true;
+			}
+			days.findViewById(R.id.btnTomorrowGame).performClick();
+			return null;
+		}));
 		assertShows(open(GameFinishedActivity.class), "云川杯斯诺克公开赛");
 		assertShows(open(TounamentFinishedActivity.class), "上海云川杯32人斯诺克公开赛");
 		assertShows(open(GameUpdateActivity.class), "南山周末积分赛");
