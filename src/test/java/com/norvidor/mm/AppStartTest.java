@@ -110,6 +110,13 @@ public class AppStartTest {
 		return main;
 	}
 
+	/** Waits until the screen shows the text, and fails with what it shows when it does not. */
+	public static void assertShows(Activity screen, String text) throws Exception {
+		View root = screen.getWindow().getDecorView();
+		assertNotNull(screen.getClass().getSimpleName() + " shows " + texts(root) + ", not " + text,
+				await(() -> texts(root).contains(text)));
+	}
+
 	/** The texts of the visible TextViews under a view, in order. */
 	public static List<String> texts(View view) {
 		List<String> texts = new ArrayList<>();

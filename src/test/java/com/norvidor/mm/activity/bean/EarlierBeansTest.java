@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -31,12 +30,6 @@ public class EarlierBeansTest {
 	@ClassRule
 	public static final ExternalResource SERVER = AppStartTest.server();
 
-	private static void assertShows(Activity screen, String text) throws Exception {
-		View root = screen.getWindow().getDecorView();
-		assertNotNull(screen.getClass().getSimpleName() + " shows " + AppStartTest.texts(root) + ", not " + text,
-				AppStartTest.await(() -> AppStartTest.texts(root).contains(text)));
-	}
-
 	private static Activity next(Application app) throws Exception {
 		return AppStartTest.open(AppStartTest.await(() -> shadowOf(app).getNextStartedActivity()));
 	}
@@ -57,11 +50,11 @@ public class EarlierBeansTest {
 		price.findViewById(R.id.button_pay_one).performClick();
 		price.findViewById(R.id.button_pay_ok).performClick();
 		Activity result = next(app);
-		assertShows(result, "支付成功");
-		assertShows(result, "捣蛋豆90个");
+		AppStartTest.assertShows(result, "支付成功");
+		AppStartTest.assertShows(result, "捣蛋豆90个");
 
 		Activity ledger = AppStartTest.open(new Intent(app, MyBeanListActivity.class));
-		assertShows(ledger, "-10");
+		AppStartTest.assertShows(ledger, "-10");
 		assertEquals(90, NorvidorApplication.userBeanCount);
 	}
 }

@@ -36,13 +36,6 @@ public class EarlierListsTest {
 		return AppStartTest.open(intent);
 	}
 
-	/** Waits until the screen shows the text, and fails with what it shows when it does not. */
-	private static void assertShows(Activity screen, String text) throws Exception {
-		View root = screen.getWindow().getDecorView();
-		assertNotNull(screen.getClass().getSimpleName() + " shows " + AppStartTest.texts(root) + ", not " + text,
-				AppStartTest.await(() -> AppStartTest.texts(root).contains(text)));
-	}
-
 	@Test
 	public void listsShowTheServersGamesOfTheirKind() throws Exception {
 		// the day tab is tapped until its list shows: the screen's two opening loads of today may answer after it
@@ -54,16 +47,16 @@ public class EarlierListsTest {
 			days.findViewById(R.id.btnTomorrowGame).performClick();
 			return null;
 		}));
-		assertShows(open(GameFinishedActivity.class), "云川杯斯诺克公开赛");
-		assertShows(open(TounamentFinishedActivity.class), "上海云川杯32人斯诺克公开赛");
-		assertShows(open(GameUpdateActivity.class), "南山周末积分赛");
-		assertShows(open(ChineseBilliardActivity.class), "广州星牌杯32人中式八球公开赛");
-		assertShows(open(BrandGameActivity.class, "brandId", "17", "brandName", "乔氏专区"), "北京乔氏杯32人九球邀请赛");
-		assertShows(open(ProvinceSignUpPriceActivity.class), "深圳南山周末中式八球积分赛");
-		assertShows(open(GoAtOnceActivity.class), "深圳南山周末中式八球积分赛");
-		assertShows(open(LBSActivity.class), "广州星牌杯32人中式八球公开赛");
-		assertShows(open(GuiActivity.class), "广州星牌杯32人中式八球公开赛");
-		assertShows(open(WanYuanActivity.class), "广州星牌万元中式台球大奖赛");
+		AppStartTest.assertShows(open(GameFinishedActivity.class), "云川杯斯诺克公开赛");
+		AppStartTest.assertShows(open(TounamentFinishedActivity.class), "上海云川杯32人斯诺克公开赛");
+		AppStartTest.assertShows(open(GameUpdateActivity.class), "南山周末积分赛");
+		AppStartTest.assertShows(open(ChineseBilliardActivity.class), "广州星牌杯32人中式八球公开赛");
+		AppStartTest.assertShows(open(BrandGameActivity.class, "brandId", "17", "brandName", "乔氏专区"), "北京乔氏杯32人九球邀请赛");
+		AppStartTest.assertShows(open(ProvinceSignUpPriceActivity.class), "深圳南山周末中式八球积分赛");
+		AppStartTest.assertShows(open(GoAtOnceActivity.class), "深圳南山周末中式八球积分赛");
+		AppStartTest.assertShows(open(LBSActivity.class), "广州星牌杯32人中式八球公开赛");
+		AppStartTest.assertShows(open(GuiActivity.class), "广州星牌杯32人中式八球公开赛");
+		AppStartTest.assertShows(open(WanYuanActivity.class), "广州星牌万元中式台球大奖赛");
 	}
 
 	/** The earlier tabs, shown on the main screen's content frame: their counters and the user's name. */
@@ -82,6 +75,6 @@ public class EarlierListsTest {
 			return texts.contains("万元赛") && "2".equals(texts.get(texts.indexOf("万元赛") + 1));
 		}));
 		main.replaceFragment(R.id.content_frame, new PersonalFragment());
-		assertShows(main, "台球小王子");
+		AppStartTest.assertShows(main, "台球小王子");
 	}
 }

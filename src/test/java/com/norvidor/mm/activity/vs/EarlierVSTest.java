@@ -1,10 +1,7 @@
 package com.norvidor.mm.activity.vs;
 
-import static org.junit.Assert.assertNotNull;
-
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
 import com.norvidor.mm.AppStartTest;
 import com.norvidor.mm.activity.game.GameRankingActivity;
@@ -25,23 +22,17 @@ public class EarlierVSTest {
 	@ClassRule
 	public static final ExternalResource SERVER = AppStartTest.server();
 
-	private static void assertShows(Activity screen, String text) throws Exception {
-		View root = screen.getWindow().getDecorView();
-		assertNotNull(screen.getClass().getSimpleName() + " shows " + AppStartTest.texts(root) + ", not " + text,
-				AppStartTest.await(() -> AppStartTest.texts(root).contains(text)));
-	}
-
 	@Test
 	public void vsAndRankingScreensShowTheServersMatchesAndStandings() throws Exception {
 		AppStartTest.logIn("1001");
 		VSGame match = new VSGame();
 		match.setItemid("22002");
 		Intent detail = new Intent(RuntimeEnvironment.getApplication(), TwoPersonVsDetailsActivity.class);
-		assertShows(AppStartTest.open(detail.putExtra("VSGameItem", match)), "一杆清台");
+		AppStartTest.assertShows(AppStartTest.open(detail.putExtra("VSGameItem", match)), "一杆清台");
 		Activity mine = AppStartTest.open(new Intent(RuntimeEnvironment.getApplication(), MyVSGameListActivity.class));
-		assertShows(mine, "比赛结束");
+		AppStartTest.assertShows(mine, "比赛结束");
 		// its list view gets no adapter in the code (a recycler adapter beside a ListView): it opens with its title
-		assertShows(AppStartTest.open(new Intent(RuntimeEnvironment.getApplication(), GameRankingActivity.class)), "比赛排名");
-		assertShows(AppStartTest.open(new Intent(RuntimeEnvironment.getApplication(), MyRanking.class)), "上海云川杯32人斯诺克公开赛");
+		AppStartTest.assertShows(AppStartTest.open(new Intent(RuntimeEnvironment.getApplication(), GameRankingActivity.class)), "比赛排名");
+		AppStartTest.assertShows(AppStartTest.open(new Intent(RuntimeEnvironment.getApplication(), MyRanking.class)), "上海云川杯32人斯诺克公开赛");
 	}
 }
