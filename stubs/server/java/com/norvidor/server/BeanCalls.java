@@ -5,7 +5,6 @@ package com.norvidor.server;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 final class BeanCalls {
@@ -30,11 +29,13 @@ final class BeanCalls {
 		if (user == null) {
 			return Api.fail("用户不存在");
 		}
-		List<JSONObject> rows = new ArrayList<JSONObject>(Store.where(store.beans, "userid", user.getString("userid")));
-		Collections.reverse(rows);
-		for (JSONObject row : rows) {
+		List<JSONObject> rows = new ArrayList<JSONObject>();
+		for (JSONObject record : Store.where(store.beans, "userid", user.getString("userid"))) {
+			JSONObject row = new JSONObject(true);
+			row.putAll(record);
 			row.put("username", user.getString("username"));
 			row.put("user_face", user.getString("user_face"));
+			rows.add(0, row);
 		}
 		if (call.has("page")) {
 			return Api.ok(call.page(rows));
