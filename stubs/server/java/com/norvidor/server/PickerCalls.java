@@ -1,5 +1,6 @@
-// Stand-in for the app's backend: the profile pickers' calls: the cue brand catalogue (ac=brand_list) and the
-// choices kept on the user (ac=user_edit&ts=ouxiang, idols; ac=user_edit&ts=zhuangbei_post, equipment).
+// Stand-in for the app's backend: the profile pickers' calls: the cue brand catalogue (ac=brand_list), the idol
+// catalogue (ac=ouxiang) and the choices kept on the user (ac=user_edit&ts=ouxiang, idols;
+// ac=user_edit&ts=zhuangbei_post, equipment).
 package com.norvidor.server;
 
 import com.alibaba.fastjson.JSONObject;
@@ -16,6 +17,7 @@ final class PickerCalls {
 
 	void register(Api api) {
 		api.on("brand_list", null, this::brandList);
+		api.on("ouxiang", null, call -> Api.ok(store.idols));
 		api.on("user_edit", "ouxiang", call -> keep(call, "qs_id", "ouxiang"));
 		api.on("user_edit", "zhuangbei_post", call -> keep(call, "brandid", "zhuangbei"));
 	}

@@ -38,6 +38,8 @@ final class Store {
 	final List<JSONObject> ads;
 	final List<JSONObject> halls;
 	final List<JSONObject> brands;
+	/** The catalogue of idols (star players) the idol picker lists: itemid, title. */
+	final List<JSONObject> idols;
 	final List<JSONObject> users;
 	final List<JSONObject> games;
 	final List<JSONObject> signups;
@@ -74,6 +76,7 @@ final class Store {
 		ads = rows(data, "ads", loadedAt);
 		halls = rows(data, "halls", loadedAt);
 		brands = rows(data, "brands", loadedAt);
+		idols = rows(data, "idols", loadedAt);
 		users = rows(data, "users", loadedAt);
 		games = rows(data, "games", loadedAt);
 		signups = rows(data, "signups", loadedAt);

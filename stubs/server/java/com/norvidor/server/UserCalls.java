@@ -11,7 +11,7 @@ import java.util.List;
 final class UserCalls {
 	/** The user's own values that the profile gives as they are held. */
 	private static final String[] HELD = { "userid", "username", "phone", "email", "sex", "birthday", "signature",
-			"my_eval", "user_face" };
+			"my_eval", "ouxiang", "user_face" };
 
 	private final Store store;
 

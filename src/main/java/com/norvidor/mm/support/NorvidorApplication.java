@@ -1,6 +1,8 @@
 package com.norvidor.mm.support;
 
 import android.app.Application;
+import android.os.Handler;
+import android.os.Message;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -14,6 +16,8 @@ import com.norvidor.mm.model.MyInfo;
 import com.norvidor.mm.model.PersonalInfo;
 import com.norvidor.mm.model.Province;
 import com.norvidor.mm.model.ReleaseRecord;
+import com.norvidor.mm.service.NorvidorService;
+import com.norvidor.mm.util.NetUtil;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -70,6 +74,7 @@ public class NorvidorApplication extends Application {
 		initImageLoader();
 		JPushInterface.init(this);
 		locate();
+		loadChoices();
 	}
 
 	private void initImageLoader() {
@@ -81,6 +86,33 @@ public class NorvidorApplication extends Application {
 				.tasksProcessingOrder(QueueProcessingType.LIFO)
 				.build();
 		ImageLoader.getInstance().init(config);
+	}
+
+	/** 取偶像和评价的选项，偶像、评价选择页从这里读 */
+	private void loadChoices() {
+		final Handler idols = new Handler() {
+			@Override
+			public void handleMessage(Message msg) {
+				if (msg.what == 0) {
+					al_data_idol_choose.addAll((ArrayList<IdolItem>) msg.obj);
+				}
+			}
+		};
+		final Handler estimates = new Handler() {
+			@Override
+			public void handleMessage(Message msg) {
+				if (msg.what == 0) {
+					al_data_estimate_choose.addAll((ArrayList<EstimateItem>) msg.obj);
+				}
+			}
+		};
+		new Thread() {
+			@Override
+			public void run() {
+				NorvidorService.getInstance().idolchoose(NetUtil.getAppUrl() + "&ac=ouxiang", idols);
+				NorvidorService.getInstance().estimatechoose(NetUtil.getAppUrl() + "&ac=user_tag", estimates);
+			}
+		}.start();
 	}
 
 	/** 定位一次，记下经纬度和省份 */
