@@ -102,6 +102,9 @@ public class GameDetailTest {
 		TextView wanted = other.findViewById(R.id.txtGameFollowCnt);
 		TextView alarm = other.findViewById(R.id.txtAlarm);
 		assertNotNull(await(() -> "无人想去".contentEquals(wanted.getText()) && "取消提醒".contentEquals(alarm.getText())));
+		assertEquals(Arrays.asList("我要分享", "我要评价"), Arrays.asList(
+				((TextView) other.findViewById(R.id.txtGameShare)).getText().toString(),
+				((TextView) other.findViewById(R.id.txtGameComment)).getText().toString()));
 
 		other.findViewById(R.id.txtGameFollow).performClick();
 		assertNotNull(await(() -> "红球高手等1人".contentEquals(wanted.getText())));
