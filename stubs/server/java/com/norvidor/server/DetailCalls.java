@@ -31,7 +31,8 @@ final class DetailCalls {
 	 * prize), the texts of the new detail page (title_*, bmend_title), baoming "1" while sign-up is open (before the
 	 * start), bm_over "1" when full, bmcount (an int); the counts and names of want-to-go, shares and evaluations;
 	 * for the user: is_follow, is_share, is_pj, is_remind, is_baoming (signed up and paid); support_norvidor "1" when
-	 * part of the entry fee can be paid with beans (TounamentDetailsActivity).
+	 * part of the entry fee can be paid with beans, and hits (the views, this one counted), xianzhi (the intro) and
+	 * jztime (the sign-up's end: the start) for TounamentDetailsActivity.
 	 */
 	JSONObject show(Call call) {
 		JSONObject game = store.game(call.get("itemid"));
@@ -46,6 +47,10 @@ final class DetailCalls {
 				"fee", "tel", "referee", "referee_tel", "refereeprice", "guize", "content" }) {
 			content.put(key, game.getString(key));
 		}
+		game.put("hits", String.valueOf(Store.num(game.getString("hits")) + 1));
+		content.put("hits", game.getString("hits"));
+		content.put("xianzhi", game.getString("content"));
+		content.put("jztime", game.getString("starttime"));
 		content.put("guanjunprice", Store.guanjunprice(game));
 		content.put("support_norvidor", Store.num(game.getString("end_bm_price")) > 0 ? "1" : "0");
 		content.put("bonus_list", Store.bonuses(game));

@@ -35,7 +35,8 @@ final class RankCalls {
 	/**
 	 * ac=user_info&ts=ranking&userid= (GameRankingActivity): MyRank of the user. game holds the finished 32-player
 	 * games the user was placed in (MyRankGame: itemid, title, ranking; latest first); ranking_data the position
-	 * in the 32-player ranking, ranking_one the best placing, ranking_title the number of those games.
+	 * in the 32-player ranking, ranking_week the position in the ranking of the games that ended in the last seven
+	 * days, ranking_one the best placing, ranking_title the number of those games.
 	 */
 	JSONObject userRanking(Call call) {
 		String userid = call.user("userid");
@@ -65,6 +66,8 @@ final class RankCalls {
 		JSONObject content = new JSONObject(true);
 		content.put("ranking_title", games.size() + "场");
 		content.put("ranking_data", rank == null ? "暂无" : "第" + rank.getString("position") + "名");
+		JSONObject week = store.rankingOf(userid, Store.now() - 7 * 86400);
+		content.put("ranking_week", week == null ? "暂无" : "第" + week.getString("position") + "名");
 		content.put("ranking_one", best == 0 ? "暂无" : "第" + best + "名");
 		content.put("game", games);
 		return Api.ok(content);

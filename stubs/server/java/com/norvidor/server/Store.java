@@ -427,9 +427,14 @@ final class Store {
 	 * userid, username, user_face, ranking_game (average placing), num_game (games placed in).
 	 */
 	List<JSONObject> ranking32() {
+		return ranking32(0);
+	}
+
+	/** ranking32 of the games that ended since the time given (Unix seconds). */
+	List<JSONObject> ranking32(long since) {
 		Map<String, long[]> placings = new LinkedHashMap<String, long[]>(); // userid -> {sum, count}
 		for (JSONObject s : signups) {
-			if (placedGame(s) == null) {
+			if (placedGame(s) == null || num(placedGame(s).getString("endtime")) < since) {
 				continue;
 			}
 			long[] acc = placings.computeIfAbsent(s.getString("userid"), k -> new long[2]);
@@ -472,7 +477,12 @@ final class Store {
 
 	/** The user's row in ranking32 with its 1-based position under "position", or null when unranked. */
 	JSONObject rankingOf(String userid) {
-		List<JSONObject> rows = ranking32();
+		return rankingOf(userid, 0);
+	}
+
+	/** rankingOf in ranking32(since). */
+	JSONObject rankingOf(String userid, long since) {
+		List<JSONObject> rows = ranking32(since);
 		for (int i = 0; i < rows.size(); i++) {
 			if (rows.get(i).getString("userid").equals(userid)) {
 				JSONObject row = rows.get(i);

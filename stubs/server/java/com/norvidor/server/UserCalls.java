@@ -26,9 +26,10 @@ final class UserCalls {
 	/**
 	 * ac=user_info&userid= : PersonalInfo of the user: the values held (birthday in Unix seconds),
 	 * user_face_big, province and city as names, phone_verify / is_email ("1" when set); list_game_bm the games
-	 * entered (JoinGame: id, title, ranking, guimo; latest start first); ranking "0" when the user entered none, else
-	 * the 32-player position ("暂无" when unranked); what Store.putProfile gives; is_follow "1" when myid follows him;
-	 * follow_* and share_* (title, id, guimo) the game of his latest "want to go" and of his latest share of a game.
+	 * entered that hold his placing (JoinGame: id, title, ranking, guimo; latest start first); ranking "0" when the
+	 * user entered none, else the 32-player position ("暂无" when unranked); what Store.putProfile gives; is_follow
+	 * "1" when myid follows him; follow_* and share_* (title, id, guimo) the game of his latest "want to go" and of
+	 * his latest share of a game.
 	 */
 	JSONObject userInfo(Call call) {
 		JSONObject user = store.user(call.user("userid"));
@@ -55,7 +56,10 @@ final class UserCalls {
 
 		List<JSONObject> games = new ArrayList<JSONObject>();
 		for (JSONObject signup : entered) {
-			JSONObject game = store.game(signup.getString("itemid"));
+			JSONObject game = store.placedGame(signup);
+			if (game == null) {
+				continue;
+			}
 			JSONObject row = new JSONObject(true);
 			row.put("id", game.getString("itemid"));
 			row.put("title", game.getString("title"));
@@ -65,7 +69,7 @@ final class UserCalls {
 		}
 		content.put("list_game_bm", games);
 		JSONObject rank = store.rankingOf(user.getString("userid"));
-		content.put("ranking", games.isEmpty() ? "0" : rank == null ? "暂无" : rank.getString("position"));
+		content.put("ranking", entered.isEmpty() ? "0" : rank == null ? "暂无" : rank.getString("position"));
 		return Api.ok(content);
 	}
 

@@ -151,6 +151,7 @@ public class MineTest {
 		List<String> rows = AppStartTest.texts(games);
 		assertTrue(rows.toString(), rows.containsAll(Arrays.asList("广州星牌杯32人中式八球公开赛", "北京乔氏杯32人九球邀请赛",
 				"深圳南山周末中式八球积分赛", "上海云川杯32人斯诺克公开赛")));
+		assertTrue(rows.toString(), rows.containsAll(Arrays.asList("第3名", "第1名")) && !rows.contains("第null名"));
 		games.getAdapter().getView(0, null, games).findViewById(R.id.bmLay).performClick();
 		Intent signUp = next();
 		assertEquals(NewGameDetailActivity.class.getName(), signUp.getComponent().getClassName());
@@ -196,6 +197,8 @@ public class MineTest {
 		MainActivity main = AppStartTest.logIn("1001");
 		UserHomeActivity home = (UserHomeActivity) fromRanking(main, "九球天后");
 		assertEquals("九球天后", text(home, R.id.txtPageTitle));
+		List<String> games = AppStartTest.texts(home.findViewById(R.id.lvMain));
+		assertTrue(games.toString(), games.containsAll(Arrays.asList("第5名", "第4名")) && !games.contains("第null名"));
 		assertEquals("0", text(home, R.id.tvFollowed));
 		assertEquals("加关注", text(home, R.id.txtFollow));
 		home.findViewById(R.id.txtFollow).performClick();

@@ -1,9 +1,13 @@
 package com.norvidor.mm.activity.vs;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.norvidor.mm.AppStartTest;
+import com.norvidor.mm.R;
 import com.norvidor.mm.activity.game.GameRankingActivity;
 import com.norvidor.mm.activity.game.MyRanking;
 import com.norvidor.mm.activity.mine.MyVSGameListActivity;
@@ -33,6 +37,9 @@ public class EarlierVSTest {
 		AppStartTest.assertShows(mine, "比赛结束");
 		// its list view gets no adapter in the code (a recycler adapter beside a ListView): it opens with its title
 		AppStartTest.assertShows(AppStartTest.open(new Intent(RuntimeEnvironment.getApplication(), GameRankingActivity.class)), "比赛排名");
-		AppStartTest.assertShows(AppStartTest.open(new Intent(RuntimeEnvironment.getApplication(), MyRanking.class)), "上海云川杯32人斯诺克公开赛");
+		Activity ranking = AppStartTest.open(new Intent(RuntimeEnvironment.getApplication(), MyRanking.class));
+		AppStartTest.assertShows(ranking, "上海云川杯32人斯诺克公开赛");
+		// the week's ranking: of the games ended in the last seven days, 12003 (placed third)
+		assertEquals("第3名", ((TextView) ranking.findViewById(R.id.tvWeekRank)).getText().toString());
 	}
 }

@@ -20,6 +20,7 @@ import com.alipay.pay.sdk.AlipayAPI;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.norvidor.mm.AppStartTest;
 import com.norvidor.mm.R;
+import com.norvidor.mm.activity.game.GameDetailActivity;
 import com.norvidor.mm.activity.game.NewGameDetailActivity;
 import com.norvidor.mm.activity.home.MainActivity;
 import com.norvidor.mm.model.GamePay;
@@ -135,6 +136,21 @@ public class SignUpTest {
 			return games != null && games.getAdapter() != null
 					&& AppStartTest.texts(games.getAdapter().getView(0, null, games)).contains("广州星牌杯32人中式八球公开赛");
 		}));
+
+		// The free game (tab 2): its sign-up completes with no payment, straight to the result.
+		Activity free = AppStartTest.open(tapRow(main, R.id.lay_main_navigation_second, "深圳南山新人免费体验赛"));
+		assertTrue(free instanceof GameDetailActivity);
+		AppStartTest.await(() -> free.findViewById(R.id.btnSignUp).getVisibility() == View.VISIBLE);
+		free.findViewById(R.id.btnSignUp).performClick();
+		Activity freeForm = AppStartTest.open(next());
+		assertNotNull(AppStartTest.await(() -> freeForm.findViewById(R.id.layNumber).getVisibility() == View.VISIBLE));
+		((EditText) freeForm.findViewById(R.id.etNumber)).setText("11010519491231002X");
+		Activity freePay = submit(freeForm, "李建国");
+		assertTrue(AppStartTest.texts(freePay.getWindow().getDecorView()).contains("所需费用¥0.0"));
+		payWith(freePay, "微信支付");
+		Activity freeResult = AppStartTest.open(next());
+		assertTrue(freeResult instanceof SignUpPayResultAlipayActivity);
+		AppStartTest.assertShows(freeResult, "恭喜你，支付成功！");
 	}
 
 	@Test
@@ -153,7 +169,14 @@ public class SignUpTest {
 
 	/** Tab 1 of the main screen: taps the game's row; returns the detail screen's intent that the tap starts. */
 	private Intent tapGame(MainActivity main, String jctitle) throws Exception {
-		main.findViewById(R.id.lay_main_navigation_first).performClick();
+		Intent detail = tapRow(main, R.id.lay_main_navigation_first, jctitle);
+		assertEquals(NewGameDetailActivity.class.getName(), detail.getComponent().getClassName());
+		return detail;
+	}
+
+	/** The tab of the main screen: taps the row of its game list that shows the text; returns what the tap starts. */
+	private Intent tapRow(MainActivity main, int tab, String jctitle) throws Exception {
+		main.findViewById(tab).performClick();
 		View row = AppStartTest.await(() -> {
 			PullToRefreshListView list = main.findViewById(R.id.lvMain);
 			ListView games = list == null ? null : list.getRefreshableView();
@@ -165,11 +188,9 @@ public class SignUpTest {
 			}
 			return null;
 		});
-		assertNotNull("tab 1 lists no " + jctitle, row);
+		assertNotNull("the tab lists no " + jctitle, row);
 		row.performClick();
-		Intent detail = next();
-		assertEquals(NewGameDetailActivity.class.getName(), detail.getComponent().getClassName());
-		return detail;
+		return next();
 	}
 
 	/**
