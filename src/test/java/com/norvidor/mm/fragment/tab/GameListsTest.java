@@ -186,7 +186,8 @@ public class GameListsTest {
 		TextView local = AppStartTest.await(() -> (TextView) main.findViewById(R.id.tvBj));
 		assertEquals("广东比赛", local.getText().toString());
 		PullToRefreshListView list = main.findViewById(R.id.lvMain);
-		assertTitles(list, "广州星牌万元中式台球大奖赛", "深圳南山周末中式八球积分赛", "广州星牌杯32人中式八球公开赛");
+		assertTitles(list, "广州星牌万元中式台球大奖赛", "深圳南山周末中式八球积分赛", "广州星牌杯32人中式八球公开赛",
+				"深圳南山新人免费体验赛");
 		assertTrue(AppStartTest.texts(row(list, 1)).contains("已设置提醒"));
 
 		main.findViewById(R.id.tvMore).performClick();
