@@ -87,10 +87,14 @@ public class WanyuanGameAdapter extends MyBaseAdapter<Game> {
 		if(!TextUtils.isEmpty(entity.getBm_tag())){
 			viewHolder.tvBm.setVisibility(View.VISIBLE);
 			viewHolder.tvBm.setText(entity.getBm_tag());
+		}else{
+			viewHolder.tvBm.setVisibility(View.INVISIBLE);
 		}
 		if(!TextUtils.isEmpty(entity.getTj_tag())){
 			viewHolder.tvTj.setVisibility(View.VISIBLE);
 			viewHolder.tvTj.setText(entity.getTj_tag());
+		}else{
+			viewHolder.tvTj.setVisibility(View.INVISIBLE);
 		}
 		// Captured at bind time so the listener opens the game this row currently shows.
 		final String itemid = entity.getItemid();

@@ -97,6 +97,7 @@ public class QueryGameFragment extends BaseFragment implements View.OnClickListe
 		addListener();
 		initView();
 		loadAdData(); // 加载banner数据
+		page = 1;
 		loadData(""); // 加载比赛数据
 	}
 

@@ -197,6 +197,16 @@ public class GameListsTest {
 		assertTitles(list, "广州星牌万元中式台球大奖赛", "北京乔氏杯32人九球邀请赛");
 		assertOpens(GameDetailActivity.class, "12002", opened(row(list, "北京乔氏杯32人九球邀请赛")));
 
+		// pulled up (page 2), to tab 3 and back: page 1 of 广东比赛 again, its reminder row with no other game's tags
+		pull(list, true);
+		rows(list, 1);
+		main.findViewById(R.id.lay_main_navigation_third).performClick();
+		AppStartTest.await(() -> main.findViewById(R.id.lvMain) == null);
+		main.findViewById(R.id.lay_main_navigation_second).performClick();
+		PullToRefreshListView again = AppStartTest.await(() -> main.findViewById(R.id.lvMain) != list ? main.findViewById(R.id.lvMain) : null);
+		assertTitles(again, "广州星牌万元中式台球大奖赛", "深圳南山周末中式八球积分赛", "广州星牌杯32人中式八球公开赛");
+		assertEquals(Arrays.asList("30000元", "广州星牌万元中式台球大奖赛", "已设置提醒"), AppStartTest.texts(row(again, 1)));
+
 		// The banner's first ad of three is game 12001, before its start.
 		View banner = firstBanner(main.findViewById(R.id.vp_banner), 3);
 		assertOpens(NewGameDetailActivity.class, "12001", opened(banner));
