@@ -18,7 +18,7 @@ import com.norvidor.mm.activity.mine.MyFollowActivity;
 import com.norvidor.mm.activity.mine.UserHomeActivity;
 import com.norvidor.mm.activity.vs.VSDetailActivity;
 import com.norvidor.mm.activity.vs.VSRankingActivity;
-import com.norvidor.mm.activity.game.GameRankingActivity;
+import com.norvidor.mm.activity.game.RankingAcitvity;
 import com.norvidor.mm.model.Notification;
 import com.norvidor.mm.model.PersonalInfo;
 import com.norvidor.mm.support.NorvidorApplication;
@@ -114,7 +114,7 @@ public class JPushReceiver extends BroadcastReceiver {
             	context.startActivity(it);
             } else if ("rankinggame".equals(notification.getN_type())) {
             	//技巧排行
-            	it = new Intent(context, GameRankingActivity.class);
+            	it = new Intent(context, RankingAcitvity.class);
             	it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             	context.startActivity(it);
             } else if ("gamelist".equals(notification.getN_type())) {

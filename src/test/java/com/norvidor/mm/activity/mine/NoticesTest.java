@@ -21,8 +21,8 @@ import com.norvidor.mm.AppStartTest;
 import com.norvidor.mm.R;
 import com.norvidor.mm.activity.game.GameDetailActivity;
 import com.norvidor.mm.activity.game.GameDetailShareListActivity;
-import com.norvidor.mm.activity.game.GameRankingActivity;
 import com.norvidor.mm.activity.game.NewGameDetailActivity;
+import com.norvidor.mm.activity.game.RankingAcitvity;
 import com.norvidor.mm.activity.game.ReleaseActivity;
 import com.norvidor.mm.activity.game.ReleaseRecordActivity;
 import com.norvidor.mm.activity.home.MainActivity;
@@ -95,7 +95,7 @@ public class NoticesTest {
 				{ "rankingsmall", null, VSRankingActivity.class, null },
 				{ "userfollowed", null, MyFollowActivity.class, null },
 				{ "usertag", null, EstimateActivity.class, null },
-				{ "rankinggame", null, GameRankingActivity.class, null },
+				{ "rankinggame", null, RankingAcitvity.class, null },
 				{ "gamelist", null, ReleaseRecordActivity.class, null },
 				{ "gameshare", "12001", GameDetailShareListActivity.class, "itemid" },
 				{ "other", null, SplashActivity.class, null } };
