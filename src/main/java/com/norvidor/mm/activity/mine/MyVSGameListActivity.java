@@ -85,7 +85,7 @@ public class MyVSGameListActivity extends BaseActivity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				Intent intent = new Intent(mThis, VSDetailActivity.class);
-				intent.putExtra("VSGameItemId",
+				intent.putExtra("itemid",
 						listData.get(position - 1).getItemid());
 				mThis.startActivity(intent);
 			}

@@ -242,7 +242,7 @@ public class TwoPersonVsDetailsActivity extends BaseActivity {
 	private void btnSignUp(View v) {
 		if(Util.checkLogin(mThis)){
 			Intent intent = new Intent(mThis, SignUpActivity.class);
-			intent.putExtra("GameDetail", gameDetail);
+			intent.putExtra("GamePay", VSDetailActivity.gamePay(gameDetail));
 			startActivity(intent);
 		}
 	}

@@ -319,17 +319,22 @@ public class VSDetailActivity extends BaseActivity {
 	private void btnSignUp(View v) {
 		if (Util.checkLogin(mThis)) {
 			Intent intent = new Intent(mThis, SignUpActivity.class);
-			GamePay gp = new GamePay();
-			gp.setGameType(0);
-			// Game type 0 here must match the key that onResume reads to detect a payment.
-			gp.setItemid(gameDetail.getItemid());
-			gp.setBmprice(gameDetail.getBmprice());
-			gp.setFee(gameDetail.getFee());
-			gp.setRefereeprice(gameDetail.getRefereeprice());
-			gp.setProductInfo("二人赛报名费");
-			intent.putExtra("GamePay", gp);
+			intent.putExtra("GamePay", gamePay(gameDetail));
 			startActivity(intent);
 		}
+	}
+
+	/** The GamePay that SignUpActivity reads for the match's sign-up (TwoPersonVsDetailsActivity's too). */
+	static GamePay gamePay(VSGameDetail gameDetail) {
+		GamePay gp = new GamePay();
+		gp.setGameType(0);
+		// Game type 0 here must match the key that onResume reads to detect a payment.
+		gp.setItemid(gameDetail.getItemid());
+		gp.setBmprice(gameDetail.getBmprice());
+		gp.setFee(gameDetail.getFee());
+		gp.setRefereeprice(gameDetail.getRefereeprice());
+		gp.setProductInfo("二人赛报名费");
+		return gp;
 	}
 
 	@OnClick(R.id.layShare)

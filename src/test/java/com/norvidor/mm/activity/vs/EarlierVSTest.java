@@ -1,11 +1,18 @@
 package com.norvidor.mm.activity.vs;
 
+import static org.junit.Assert.assertNotNull;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.norvidor.mm.AppStartTest;
+import com.norvidor.mm.R;
 import com.norvidor.mm.activity.game.GameRankingActivity;
 import com.norvidor.mm.activity.game.MyRanking;
+import com.norvidor.mm.activity.game.RankingsTest;
 import com.norvidor.mm.activity.mine.MyVSGameListActivity;
 import com.norvidor.mm.model.VSGame;
 
@@ -31,6 +38,19 @@ public class EarlierVSTest {
 		AppStartTest.assertShows(AppStartTest.open(detail.putExtra("VSGameItem", match)), "一杆清台");
 		Activity mine = AppStartTest.open(new Intent(RuntimeEnvironment.getApplication(), MyVSGameListActivity.class));
 		AppStartTest.assertShows(mine, "比赛结束");
+		// a row opens its match (22002, 台球小王子 against 一杆清台)
+		ListView rows = ((PullToRefreshListView) mine.findViewById(R.id.lvMain)).getRefreshableView();
+		rows.performItemClick(rows.getChildAt(1), 1, 1);
+		AppStartTest.assertShows(AppStartTest.open(RankingsTest.started(VSDetailActivity.class)), "一杆清台");
+		// the sign-up of a match not started hands SignUpActivity the GamePay it reads
+		VSGame notStarted = new VSGame();
+		notStarted.setItemid("22001");
+		notStarted.setStart("1");
+		Activity vs = AppStartTest.open(new Intent(RuntimeEnvironment.getApplication(), TwoPersonVsDetailsActivity.class).putExtra("VSGameItem", notStarted));
+		AppStartTest.await(() -> vs.findViewById(R.id.btnSignUp).getVisibility() == View.VISIBLE);
+		vs.findViewById(R.id.btnSignUp).performClick();
+		Activity form = AppStartTest.open(RankingsTest.started(SignUpActivity.class));
+		assertNotNull(AppStartTest.await(() -> form.findViewById(R.id.btnSubmit).getVisibility() == View.VISIBLE));
 		// its list view gets no adapter in the code (a recycler adapter beside a ListView): it opens with its title
 		AppStartTest.assertShows(AppStartTest.open(new Intent(RuntimeEnvironment.getApplication(), GameRankingActivity.class)), "比赛排名");
 		AppStartTest.assertShows(AppStartTest.open(new Intent(RuntimeEnvironment.getApplication(), MyRanking.class)), "上海云川杯32人斯诺克公开赛");
