@@ -9,6 +9,7 @@ import android.widget.ListView;
 import com.norvidor.mm.R;
 import com.norvidor.mm.activity.BaseActivity;
 import com.norvidor.mm.adapter.ListViewProvinceBMPriceAdapter;
+import com.norvidor.mm.model.Game;
 import com.norvidor.mm.model.GameInfo;
 import com.norvidor.mm.support.NorvidorApplication;
 import com.norvidor.mm.util.NetUtil;
@@ -122,8 +123,13 @@ public class ProvinceSignUpPriceActivity extends BaseActivity {
 			if (NorvidorApplication.userBeanCount < 10) {
 				Util.showToast("温馨提示:捣蛋豆最低需要10个");
 			} else {
+				GameInfo info = listData.get(position - 1);
+				Game game = new Game();
+				game.setItemid(info.getItemid());
+				game.setTitle(info.getTitle());
+				game.setEnd_bm_price(info.getEnd_bm_price());
 				Intent it = new Intent(mThis, FreeSignUpPriceActivity.class);
-				it.putExtra("item", listData.get(position - 1));
+				it.putExtra("item", game);
 				startActivity(it);
 			}
 		}

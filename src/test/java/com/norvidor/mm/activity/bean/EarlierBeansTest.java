@@ -13,6 +13,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.norvidor.mm.AppStartTest;
 import com.norvidor.mm.R;
 import com.norvidor.mm.activity.game.GameUpdateActivity;
+import com.norvidor.mm.activity.game.ProvinceSignUpPriceActivity;
 import com.norvidor.mm.activity.home.MainActivity;
 import com.norvidor.mm.fragment.tab.BeanFragment;
 import com.norvidor.mm.support.NorvidorApplication;
@@ -34,6 +35,15 @@ public class EarlierBeansTest {
 		return AppStartTest.open(AppStartTest.await(() -> shadowOf(app).getNextStartedActivity()));
 	}
 
+	/** Opens the list, waits until it shows the text and taps its first row; returns the screen the tap opens. */
+	private static Activity firstRow(Application app, Class<? extends Activity> list, String text) throws Exception {
+		Activity screen = AppStartTest.open(new Intent(app, list));
+		ListView games = ((PullToRefreshListView) screen.findViewById(R.id.lvMain)).getRefreshableView();
+		assertNotNull(AppStartTest.await(() -> AppStartTest.texts(games).contains(text)));
+		games.performItemClick(games.getChildAt(1), 1, 1);
+		return next(app);
+	}
+
 	@Test
 	public void payPartOfAnEntryFeeWithBeans() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
@@ -42,11 +52,11 @@ public class EarlierBeansTest {
 		assertNotNull(AppStartTest.await(() -> NorvidorApplication.userBeanCount == 100));
 		shadowOf(app).clearNextStartedActivities();
 
-		Activity updates = AppStartTest.open(new Intent(app, GameUpdateActivity.class));
-		ListView games = ((PullToRefreshListView) updates.findViewById(R.id.lvMain)).getRefreshableView();
-		assertNotNull(AppStartTest.await(() -> AppStartTest.texts(games).contains("南山周末积分赛")));
-		games.performItemClick(games.getChildAt(1), 1, 1);
-		Activity price = next(app);
+		// a row of the bean-payable games opens the keypad with that game, as a row of the updates does
+		Activity keypad = firstRow(app, ProvinceSignUpPriceActivity.class, "北京乔氏杯32人九球邀请赛");
+		AppStartTest.assertShows(keypad, "北京乔氏杯32人九球邀请赛");
+		AppStartTest.assertShows(keypad, "¥200");
+		Activity price = firstRow(app, GameUpdateActivity.class, "南山周末积分赛");
 		price.findViewById(R.id.button_pay_one).performClick();
 		price.findViewById(R.id.button_pay_ok).performClick();
 		Activity result = next(app);
