@@ -1,13 +1,13 @@
 package com.norvidor.mm.activity.game;
 
 import com.norvidor.mm.R;
-import com.norvidor.mm.activity.BaseActivity;
+import com.norvidor.mm.activity.BaseDBActivity;
 import com.norvidor.mm.fragment.game.ReleaseSimpleFragment;
 import com.lidroid.xutils.view.annotation.ContentView;
 
 @Deprecated
 @ContentView(R.layout.act_content_frame)
-public class ReleaseSimpleActivity extends BaseActivity {
+public class ReleaseSimpleActivity extends BaseDBActivity {
 
 	private ReleaseSimpleFragment mReleaseGameFragment;
 
