@@ -205,7 +205,8 @@ public class GameListsTest {
 		AppStartTest.await(() -> main.findViewById(R.id.lvMain) == null);
 		main.findViewById(R.id.lay_main_navigation_second).performClick();
 		PullToRefreshListView again = AppStartTest.await(() -> main.findViewById(R.id.lvMain) != list ? main.findViewById(R.id.lvMain) : null);
-		assertTitles(again, "广州星牌万元中式台球大奖赛", "深圳南山周末中式八球积分赛", "广州星牌杯32人中式八球公开赛");
+		assertTitles(again, "广州星牌万元中式台球大奖赛", "深圳南山周末中式八球积分赛", "广州星牌杯32人中式八球公开赛",
+				"深圳南山新人免费体验赛");
 		assertEquals(Arrays.asList("30000元", "广州星牌万元中式台球大奖赛", "已设置提醒"), AppStartTest.texts(row(again, 1)));
 
 		// The banner's first ad of three is game 12001, before its start.
