@@ -103,11 +103,15 @@ public class MoreGameAdapter extends MyBaseAdapter<GameItem> {
 			// The tag is shown only when the item carries non-empty text.
 			viewHolder.tvBm.setVisibility(View.VISIBLE);
 			viewHolder.tvBm.setText(entity.getBm_tag());
+		} else {
+			viewHolder.tvBm.setVisibility(View.INVISIBLE);
 		}
 		// 推荐标签
 		if (!TextUtils.isEmpty(entity.getTj_tag())) {
 			viewHolder.tvTj.setVisibility(View.VISIBLE);
 			viewHolder.tvTj.setText(entity.getTj_tag());
+		} else {
+			viewHolder.tvTj.setVisibility(View.INVISIBLE);
 		}
 		// Captured as final for the listener. Each bind sets a new listener, so a recycled row
 		// opens the item it currently shows.

@@ -55,10 +55,14 @@ public class RemindGameAdapter extends MyBaseAdapter<RemindGame> {
 		if(!TextUtils.isEmpty(entity.getBm_tag())){
 			viewHolder.tvBm.setVisibility(View.VISIBLE);
 			viewHolder.tvBm.setText(entity.getBm_tag());
+		}else{
+			viewHolder.tvBm.setVisibility(View.INVISIBLE);
 		}
 		if(!TextUtils.isEmpty(entity.getTj_tag())){
 			viewHolder.tvTj.setVisibility(View.VISIBLE);
 			viewHolder.tvTj.setText(entity.getTj_tag());
+		}else{
+			viewHolder.tvTj.setVisibility(View.INVISIBLE);
 		}
 		// The item id is captured at bind time, so the listener opens the game this row was bound
 		// for.
