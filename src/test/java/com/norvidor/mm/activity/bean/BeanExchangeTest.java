@@ -21,9 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /** The login tab's exchange link, the exchange screen and the shop's WebView. */
@@ -55,9 +52,7 @@ public class BeanExchangeTest {
 		assertEquals(ExchangeMoreActivity.class.getName(), shop.getComponent().getClassName());
 		WebView web = AppStartTest.open(shop).findViewById(R.id.webView);
 		String url = shadowOf(web).getLastLoadedUrl();
-		try (InputStream page = new URL(url).openStream()) {
-			String html = new String(page.readAllBytes(), StandardCharsets.UTF_8);
-			assertTrue(html, html.contains("<h1>捣蛋豆兑换商城</h1>") && html.contains("九球天后"));
-		}
+		String html = AppStartTest.get(url);
+		assertTrue(html, html.contains("<h1>捣蛋豆兑换商城</h1>") && html.contains("九球天后"));
 	}
 }

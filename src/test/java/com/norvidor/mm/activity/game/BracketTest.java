@@ -33,9 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -67,10 +64,6 @@ public class BracketTest {
 		return list.getAdapter().getView(0, null, list);
 	}
 
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
-	}
-
 	/** The player card the face opens. */
 	private static View card(View face) throws Exception {
 		Dialog before = ShadowDialog.getLatestDialog();
@@ -85,46 +78,46 @@ public class BracketTest {
 		Activity screen = bracket(AppStartTest.logIn("1001"));
 		assertEquals(PromotionListActivity.class, screen.getClass());
 		View pair = myPair(screen, "签到中");
-		assertEquals("签到", text(pair, R.id.tv_astatus));
-		assertEquals("张婷", text(pair, R.id.tv_B));
-		assertEquals("1号桌", text(pair, R.id.tv_num));
+		assertEquals("签到", AppStartTest.text(pair, R.id.tv_astatus));
+		assertEquals("张婷", AppStartTest.text(pair, R.id.tv_B));
+		assertEquals("1号桌", AppStartTest.text(pair, R.id.tv_num));
 		pair.findViewById(R.id.tv_astatus).performClick();
-		assertNotNull(await(() -> "确认中...".equals(text(pair, R.id.tv_astatus))));
+		assertNotNull(await(() -> "确认中...".equals(AppStartTest.text(pair, R.id.tv_astatus))));
 
 		View round32 = myPair(screen, "32进16进行中");
-		assertEquals("我赢了", text(round32, R.id.tv_astatus));
+		assertEquals("我赢了", AppStartTest.text(round32, R.id.tv_astatus));
 		round32.findViewById(R.id.tv_astatus).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
-		assertNotNull(await(() -> "已晋级".equals(text(round32, R.id.tv_astatus))));
+		assertNotNull(await(() -> "已晋级".equals(AppStartTest.text(round32, R.id.tv_astatus))));
 
 		View round16 = myPair(screen, "16进8进行中");
-		assertEquals("李建国", text(round16, R.id.tv_B));
-		assertEquals("我赢了", text(round16, R.id.tv_astatus));
+		assertEquals("李建国", AppStartTest.text(round16, R.id.tv_B));
+		assertEquals("我赢了", AppStartTest.text(round16, R.id.tv_astatus));
 		GridView out32 = screen.findViewById(R.id.grid);
 		assertEquals(View.VISIBLE, out32.getVisibility());
 		View out = out32.getAdapter().getView(0, null, out32);
-		assertEquals("张婷", text(out, R.id.tv_user));
+		assertEquals("张婷", AppStartTest.text(out, R.id.tv_user));
 
 		View card = card(out.findViewById(R.id.imageView));
-		assertEquals("张婷", text(card, R.id.tv_name));
-		assertEquals("32强", text(card, R.id.tv_foul));
+		assertEquals("张婷", AppStartTest.text(card, R.id.tv_name));
+		assertEquals("32强", AppStartTest.text(card, R.id.tv_foul));
 		card.findViewById(R.id.tv_follow).performClick();
 		assertNotNull(await(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast())));
-		assertEquals("已关注", text(card, R.id.tv_follow));
-		assertEquals("已关注", text(card(out.findViewById(R.id.imageView)), R.id.tv_follow));
+		assertEquals("已关注", AppStartTest.text(card, R.id.tv_follow));
+		assertEquals("已关注", AppStartTest.text(card(out.findViewById(R.id.imageView)), R.id.tv_follow));
 	}
 
 	@Test
 	public void aWinTheOpponentReportedFirstIsRefused() throws Exception {
-		get(APP + "&ac=sign&gameid=12002&myid=1001"); // the opponent checks in from his own phone
+		AppStartTest.get(APP + "&ac=sign&gameid=12002&myid=1001"); // the opponent checks in from his own phone
 		Activity screen = bracket(AppStartTest.logIn("1002"));
 		View pair = myPair(screen, "32进16进行中");
-		assertEquals("我赢了", text(pair, R.id.tv_astatus));
-		get(APP + "&ac=record&itemid=12002&myid=1001&state=1"); // and reports his win first
+		assertEquals("我赢了", AppStartTest.text(pair, R.id.tv_astatus));
+		AppStartTest.get(APP + "&ac=record&itemid=12002&myid=1001&state=1"); // and reports his win first
 		pair.findViewById(R.id.tv_astatus).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
 		assertNotNull(await(() -> "您已被淘汰".equals(ShadowToast.getTextOfLatestToast())));
-		assertEquals("我赢了", text(pair, R.id.tv_astatus));
+		assertEquals("我赢了", AppStartTest.text(pair, R.id.tv_astatus));
 	}
 
 	@Test
@@ -139,14 +132,14 @@ public class BracketTest {
 		assertEquals("http://wx.sportsapp.example/show-_-ts-game-id-12002", url);
 
 		// the page, as the WebView would load it, and its link on a player
-		Matcher link = Pattern.compile("href=\"(js2ios://[^\"]+)\">李建国 16强<").matcher(get(url));
+		Matcher link = Pattern.compile("href=\"(js2ios://[^\"]+)\">李建国 16强<").matcher(AppStartTest.get(url));
 		assertTrue(link.find());
 		Dialog before = ShadowDialog.getLatestDialog();
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1));
 		Dialog dialog = await(() -> ShadowDialog.getLatestDialog() != before ? ShadowDialog.getLatestDialog() : null);
 		View card = dialog.findViewById(R.id.tv_follow).getRootView();
-		assertEquals("李建国", text(card, R.id.tv_name));
-		assertEquals("+关注", text(card, R.id.tv_follow));
+		assertEquals("李建国", AppStartTest.text(card, R.id.tv_name));
+		assertEquals("+关注", AppStartTest.text(card, R.id.tv_follow));
 
 		// following asks a spectator to log in first
 		card.findViewById(R.id.tv_follow).performClick();
@@ -154,9 +147,4 @@ public class BracketTest {
 		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 	}
 
-	private static String get(String url) throws Exception {
-		try (InputStream in = new URL(url).openStream()) {
-			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-		}
-	}
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.norvidor.mm.AppStartTest;
 import com.norvidor.mm.R;
@@ -35,9 +34,9 @@ public class EarlierTournamentTest {
 		AppStartTest.assertShows(detail, "广州星牌杯32人中式八球公开赛");
 		AppStartTest.assertShows(detail, "星牌台球俱乐部");
 		AppStartTest.assertShows(detail, "327人围观");
-		assertEquals("32人单败淘汰，现场抽签。", text(detail, R.id.textView_tounament_details_introduce));
-		String deadline = text(detail, R.id.textView_tounament_details_entryendtime);
-		assertTrue(deadline, !deadline.isEmpty() && deadline.equals(text(detail, R.id.textView_tounament_details_starttime)));
+		assertEquals("32人单败淘汰，现场抽签。", AppStartTest.text(detail, R.id.textView_tounament_details_introduce));
+		String deadline = AppStartTest.text(detail, R.id.textView_tounament_details_entryendtime);
+		assertTrue(deadline, !deadline.isEmpty() && deadline.equals(AppStartTest.text(detail, R.id.textView_tounament_details_starttime)));
 		shadowOf(app).clearNextStartedActivities();
 		detail.findViewById(R.id.button_tounament_details_use).performClick();
 		Activity price = AppStartTest.open(shadowOf(app).getNextStartedActivity());
@@ -47,10 +46,6 @@ public class EarlierTournamentTest {
 		AppStartTest.assertShows(AppStartTest.open(new Intent(app, TounamentCommentActivity.class)), "奖金丰厚");
 		AppStartTest.assertShows(AppStartTest.open(new Intent(app, BusinessInformationActivity.class).putExtra("itemId", "12001")
 				.putExtra("price", 10)), "星牌台球俱乐部");
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	@Test

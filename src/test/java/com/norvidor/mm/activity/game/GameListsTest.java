@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.norvidor.mm.AppStartTest;
 import com.norvidor.mm.R;
@@ -38,12 +37,8 @@ public class GameListsTest {
 		main.findViewById(R.id.lay_main_navigation_second).performClick();
 		RankingsTest.row((ViewGroup) main.findViewById(R.id.content_frame), title).performClick();
 		Activity detail = AppStartTest.open(RankingsTest.started(GameDetailActivity.class));
-		assertNotNull(AppStartTest.await(() -> jctitle.equals(text(detail, R.id.txtPageTitle))));
+		assertNotNull(AppStartTest.await(() -> jctitle.equals(AppStartTest.text(detail, R.id.txtPageTitle))));
 		return detail;
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	/** Opens the screen that a click on the view starts. */

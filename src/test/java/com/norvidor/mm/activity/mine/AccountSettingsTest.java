@@ -89,10 +89,6 @@ public class AccountSettingsTest {
 		return info;
 	}
 
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
 	private static void type(Activity screen, int id, String text) {
 		((EditText) screen.findViewById(id)).setText(text);
 	}
@@ -157,7 +153,7 @@ public class AccountSettingsTest {
 	public void myInfoEditsReachTheServerAndShowWhenReopened() throws Exception {
 		MainActivity main = mine("1005");
 		MyInfoActivity info = myInfo(main);
-		assertEquals("男", text(info, R.id.txtSex));
+		assertEquals("男", AppStartTest.text(info, R.id.txtSex));
 
 		info.findViewById(R.id.laySex).performClick();
 		PopupWindow sex = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -173,7 +169,7 @@ public class AccountSettingsTest {
 		PopupWindow area = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		((WheelView) area.getContentView().findViewById(R.id.wheel1)).setCurrentItem(0);
 		area.getContentView().findViewById(R.id.txtPopDone).performClick();
-		String location = text(info, R.id.txtLocation);
+		String location = AppStartTest.text(info, R.id.txtLocation);
 
 		EditText signature = info.findViewById(R.id.etSignature);
 		signature.setText("稳字当头");
@@ -202,10 +198,10 @@ public class AccountSettingsTest {
 		assertEquals("上传成功", toast("上传成功"));
 
 		MyInfoActivity reopened = myInfo(main);
-		assertEquals("女", text(reopened, R.id.txtSex));
-		assertEquals("1990年05月20日", text(reopened, R.id.txtBirthday));
-		assertEquals(location, text(reopened, R.id.txtLocation));
-		assertEquals("稳字当头", text(reopened, R.id.etSignature));
+		assertEquals("女", AppStartTest.text(reopened, R.id.txtSex));
+		assertEquals("1990年05月20日", AppStartTest.text(reopened, R.id.txtBirthday));
+		assertEquals(location, AppStartTest.text(reopened, R.id.txtLocation));
+		assertEquals("稳字当头", AppStartTest.text(reopened, R.id.etSignature));
 		assertTrue(NorvidorApplication.getInstance().getPersonalInfo().getUser_face().contains("/upload/"));
 	}
 
@@ -234,10 +230,10 @@ public class AccountSettingsTest {
 		assertEquals("验证成功", toast("验证成功"));
 
 		MyInfoActivity info = myInfo(main);
-		assertEquals("13912345678", text(info, R.id.txtPhone));
-		assertEquals("已验证", text(info, R.id.txtPhoneStatus));
-		assertEquals("hong@example.com", text(info, R.id.txtEmail));
-		assertEquals("已绑定", text(info, R.id.txtEmailBind));
+		assertEquals("13912345678", AppStartTest.text(info, R.id.txtPhone));
+		assertEquals("已验证", AppStartTest.text(info, R.id.txtPhoneStatus));
+		assertEquals("hong@example.com", AppStartTest.text(info, R.id.txtEmail));
+		assertEquals("已绑定", AppStartTest.text(info, R.id.txtEmailBind));
 	}
 
 	@Test
@@ -263,7 +259,7 @@ public class AccountSettingsTest {
 	public void reminderSwitchAndLeadTimeKeptByTheServer() throws Exception {
 		MainActivity main = mine("1002");
 		Activity settings = tapOpen(main.findViewById(R.id.iv_personalitem_sets));
-		assertNotNull(AppStartTest.await(() -> text(settings, R.id.txtGameTime).equals("5小时")));
+		assertNotNull(AppStartTest.await(() -> AppStartTest.text(settings, R.id.txtGameTime).equals("5小时")));
 		settings.findViewById(R.id.imgNoticeSwitch).performClick();
 		assertEquals("设置成功", toast("设置成功"));
 		ShadowToast.reset();
@@ -272,7 +268,7 @@ public class AccountSettingsTest {
 		assertEquals("设置成功", toast("设置成功"));
 
 		Activity again = tapOpen(main.findViewById(R.id.iv_personalitem_sets));
-		assertNotNull(AppStartTest.await(() -> text(again, R.id.txtGameTime).equals("3天")));
+		assertNotNull(AppStartTest.await(() -> AppStartTest.text(again, R.id.txtGameTime).equals("3天")));
 		ImageView reminder = again.findViewById(R.id.imgNoticeSwitch);
 		assertEquals(R.drawable.switch_off, shadowOf(reminder.getDrawable()).getCreatedFromResId());
 	}
@@ -331,8 +327,8 @@ public class AccountSettingsTest {
 		assertFalse(email.isFinishing());
 
 		MyInfoActivity info = myInfo(main);
-		assertEquals("13800000001", text(info, R.id.txtPhone));
-		assertEquals("未绑定", text(info, R.id.txtEmailBind));
+		assertEquals("13800000001", AppStartTest.text(info, R.id.txtPhone));
+		assertEquals("未绑定", AppStartTest.text(info, R.id.txtEmailBind));
 	}
 
 	@Test

@@ -24,9 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -65,12 +62,10 @@ public class EarlierPickersTest {
 		assertEquals("estimate_set", evals.getAction());
 		assertEquals(Arrays.asList("技术全面", "心态稳"), evals.<EstimateItem>getParcelableArrayListExtra("estimate_items")
 				.stream().map(EstimateItem::getTitle).collect(Collectors.toList()));
-		try (InputStream in = new URL(NetUtil.getAppUrl() + "&ac=user_info&userid=1001").openStream()) {
-			JSONObject held = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8))
-					.getJSONObject("content");
-			assertEquals("1,4", held.getString("ouxiang"));
-			assertEquals("1,4", held.getString("my_eval"));
-		}
+		JSONObject held = JSON.parseObject(AppStartTest.get(NetUtil.getAppUrl() + "&ac=user_info&userid=1001"))
+				.getJSONObject("content");
+		assertEquals("1,4", held.getString("ouxiang"));
+		assertEquals("1,4", held.getString("my_eval"));
 	}
 
 	/** Opens the picker once it lists its catalogue, taps four entries and the second again, saves; the broadcast sent. */

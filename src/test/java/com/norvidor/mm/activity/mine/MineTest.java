@@ -87,10 +87,6 @@ public class MineTest {
 		return list;
 	}
 
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
 	/** The evaluation screen that the user page's evaluate row opens, once its tags show. */
 	private static GridView estimate(UserHomeActivity home) throws Exception {
 		home.findViewById(R.id.layComment).performClick();
@@ -143,10 +139,10 @@ public class MineTest {
 			ListView lv = card.findViewById(R.id.lvMain);
 			return lv.getAdapter() != null ? lv : null;
 		});
-		assertEquals("台球小王子", text(card, R.id.txtPageTitle));
-		assertEquals("0", text(card, R.id.txtCare));
-		assertEquals("1", text(card, R.id.tvFollowed));
-		assertEquals("广东广州,技术全面,走位好", text(card, R.id.tvComment));
+		assertEquals("台球小王子", AppStartTest.text(card, R.id.txtPageTitle));
+		assertEquals("0", AppStartTest.text(card, R.id.txtCare));
+		assertEquals("1", AppStartTest.text(card, R.id.tvFollowed));
+		assertEquals("广东广州,技术全面,走位好", AppStartTest.text(card, R.id.tvComment));
 		// sign-up, want-to-go and share rows, then the games entered
 		List<String> rows = AppStartTest.texts(games);
 		assertTrue(rows.toString(), rows.containsAll(Arrays.asList("广州星牌杯32人中式八球公开赛", "北京乔氏杯32人九球邀请赛",
@@ -169,17 +165,17 @@ public class MineTest {
 		card.findViewById(R.id.tvComment).performClick();
 		Activity comments = AppStartTest.open(next());
 		AppStartTest.await(() -> AppStartTest.texts(comments.getWindow().getDecorView()).contains("走位好"));
-		assertEquals("我的评价", text(comments, R.id.txtPageTitle));
+		assertEquals("我的评价", AppStartTest.text(comments, R.id.txtPageTitle));
 
 		// my own page, as my row of the ranking opens it
 		Activity own = fromRanking(main, "台球小王子");
 		assertTrue(own instanceof MineHomeActivity);
-		AppStartTest.await(() -> text(own, R.id.txtMenuEvalFirst).length() > 0);
-		assertEquals("台球小王子", text(own, R.id.txtPageTitle));
-		assertEquals("技术全面,走位好", text(own, R.id.txtMenuEvalFirst));
-		assertEquals("九球天后", text(own, R.id.txtMenuFollowerFirst));
-		assertEquals("广州星牌杯32人中式八球公开赛", text(own, R.id.txtMenuSignUpName));
-		assertEquals("北京乔氏杯32人九球邀请赛", text(own, R.id.txtMenuGoName));
+		AppStartTest.await(() -> AppStartTest.text(own, R.id.txtMenuEvalFirst).length() > 0);
+		assertEquals("台球小王子", AppStartTest.text(own, R.id.txtPageTitle));
+		assertEquals("技术全面,走位好", AppStartTest.text(own, R.id.txtMenuEvalFirst));
+		assertEquals("九球天后", AppStartTest.text(own, R.id.txtMenuFollowerFirst));
+		assertEquals("广州星牌杯32人中式八球公开赛", AppStartTest.text(own, R.id.txtMenuSignUpName));
+		assertEquals("北京乔氏杯32人九球邀请赛", AppStartTest.text(own, R.id.txtMenuGoName));
 		Intent go = AppStartTest.await(() -> { // the menu opens once my profile has come as well
 			own.findViewById(R.id.layMenuGo).performClick();
 			return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -187,7 +183,7 @@ public class MineTest {
 		assertEquals("12002", go.getStringExtra("itemid"));
 		own.findViewById(R.id.layGameRanking).performClick();
 		assertEquals(GameRankingActivity.class.getName(), next().getComponent().getClassName());
-		assertEquals("1场", text(own, R.id.txtVSWin));
+		assertEquals("1场", AppStartTest.text(own, R.id.txtVSWin));
 		own.findViewById(R.id.layVSWin).performClick();
 		assertEquals(VSWinActivity.class.getName(), next().getComponent().getClassName());
 	}
@@ -196,23 +192,23 @@ public class MineTest {
 	public void anotherUserFollowedAndEvaluated() throws Exception {
 		MainActivity main = AppStartTest.logIn("1001");
 		UserHomeActivity home = (UserHomeActivity) fromRanking(main, "九球天后");
-		assertEquals("九球天后", text(home, R.id.txtPageTitle));
+		assertEquals("九球天后", AppStartTest.text(home, R.id.txtPageTitle));
 		List<String> games = AppStartTest.texts(home.findViewById(R.id.lvMain));
 		assertTrue(games.toString(), games.containsAll(Arrays.asList("第5名", "第4名")) && !games.contains("第null名"));
-		assertEquals("0", text(home, R.id.tvFollowed));
-		assertEquals("加关注", text(home, R.id.txtFollow));
+		assertEquals("0", AppStartTest.text(home, R.id.tvFollowed));
+		assertEquals("加关注", AppStartTest.text(home, R.id.txtFollow));
 		home.findViewById(R.id.txtFollow).performClick();
-		AppStartTest.await(() -> text(home, R.id.txtFollow).equals("取消关注"));
+		AppStartTest.await(() -> AppStartTest.text(home, R.id.txtFollow).equals("取消关注"));
 		home.findViewById(R.id.txtFollowerCnt).performClick();
 		Activity fans = followList(next(), 1);
 		assertEquals(Arrays.asList("九球天后的粉丝", "台球小王子"), AppStartTest.texts(fans.getWindow().getDecorView()));
 		home.findViewById(R.id.txtFollowingCnt).performClick();
 		assertEquals(Arrays.asList("九球天后关注的", "台球小王子"),
 				AppStartTest.texts(followList(next(), 1).getWindow().getDecorView()));
-		assertEquals("1", text(userHome("1002"), R.id.tvFollowed));
+		assertEquals("1", AppStartTest.text(userHome("1002"), R.id.tvFollowed));
 
 		GridView grid = estimate(home);
-		assertEquals("评价九球天后", text((Activity) grid.getContext(), R.id.txtPageTitle));
+		assertEquals("评价九球天后", AppStartTest.text((Activity) grid.getContext(), R.id.txtPageTitle));
 		grid.performItemClick(null, 1, 1);
 		grid.performItemClick(null, 4, 4);
 		((Activity) grid.getContext()).findViewById(R.id.btnSave).performClick();
@@ -221,7 +217,7 @@ public class MineTest {
 		assertEquals(Arrays.asList("准度高", "球风好"), selected(estimate(userHome("1002"))));
 
 		UserHomeActivity again = userHome("1002");
-		assertEquals("北京朝阳区,准度高,球风好", text(again, R.id.tvComment));
+		assertEquals("北京朝阳区,准度高,球风好", AppStartTest.text(again, R.id.tvComment));
 		again.findViewById(R.id.tvComment).performClick();
 		Activity comments = AppStartTest.open(next());
 		AppStartTest.await(() -> AppStartTest.texts(comments.getWindow().getDecorView()).contains("球风好"));
@@ -230,8 +226,8 @@ public class MineTest {
 
 		// unfollow: my following list is empty again
 		again.findViewById(R.id.txtFollow).performClick();
-		AppStartTest.await(() -> text(again, R.id.txtFollow).equals("加关注"));
-		assertEquals("0", text(userHome("1002"), R.id.tvFollowed));
+		AppStartTest.await(() -> AppStartTest.text(again, R.id.txtFollow).equals("加关注"));
+		assertEquals("0", AppStartTest.text(userHome("1002"), R.id.tvFollowed));
 	}
 
 	@Test

@@ -30,10 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 /** VS matches: a match's page with its rules and the invitation of friends, a user's VS results. */
 @RunWith(RobolectricTestRunner.class)
 public class VSMatchTest {
@@ -49,16 +45,10 @@ public class VSMatchTest {
 		return screen;
 	}
 
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
 	/** The unread notices of a user, as the server counts them for the mine tab (ac=my). */
 	private static int unread(String userid) throws Exception {
-		try (InputStream in = new URL(NetUtil.getAppUrl() + "&ac=my&myid=" + userid).openStream()) {
-			String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-			return JSON.parseObject(body).getJSONObject("content").getIntValue("notification_unread");
-		}
+		String body = AppStartTest.get(NetUtil.getAppUrl() + "&ac=my&myid=" + userid);
+		return JSON.parseObject(body).getJSONObject("content").getIntValue("notification_unread");
 	}
 
 	@Test
@@ -80,14 +70,14 @@ public class VSMatchTest {
 		});
 		shown.performClick();
 		Activity screen = AppStartTest.open(RankingsTest.started(VSDetailActivity.class));
-		AppStartTest.await(() -> text(screen, R.id.txtStatus).length() > 0);
-		assertEquals("九球天后", text(screen, R.id.txtUserName1));
-		assertEquals("", text(screen, R.id.txtUserName2));
-		assertEquals("斯诺克老李", text(screen, R.id.txtRefereeName));
-		assertEquals("星牌台球俱乐部", text(screen, R.id.txtQfName));
-		assertEquals("正在报名", text(screen, R.id.txtStatus));
-		assertEquals("¥500", text(screen, R.id.txtChampion));
-		assertEquals("我已关注1人", text(screen, R.id.txtMenuFollowingCnt));
+		AppStartTest.await(() -> AppStartTest.text(screen, R.id.txtStatus).length() > 0);
+		assertEquals("九球天后", AppStartTest.text(screen, R.id.txtUserName1));
+		assertEquals("", AppStartTest.text(screen, R.id.txtUserName2));
+		assertEquals("斯诺克老李", AppStartTest.text(screen, R.id.txtRefereeName));
+		assertEquals("星牌台球俱乐部", AppStartTest.text(screen, R.id.txtQfName));
+		assertEquals("正在报名", AppStartTest.text(screen, R.id.txtStatus));
+		assertEquals("¥500", AppStartTest.text(screen, R.id.txtChampion));
+		assertEquals("我已关注1人", AppStartTest.text(screen, R.id.txtMenuFollowingCnt));
 		assertEquals("an entrant sees no sign-up", View.GONE, screen.findViewById(R.id.btnSignUp).getVisibility());
 
 		screen.findViewById(R.id.layRule).performClick();
@@ -113,11 +103,11 @@ public class VSMatchTest {
 		View won = RankingsTest.row(list, "赢了 3:1");
 		assertTrue(AppStartTest.texts(won).contains("一杆清台"));
 		assertTrue(AppStartTest.texts(RankingsTest.row(list, "输了 2:3")).contains("九球天后"));
-		assertEquals("我的胜率", text(screen, R.id.txtPageTitle));
+		assertEquals("我的胜率", AppStartTest.text(screen, R.id.txtPageTitle));
 
 		won.performClick();
 		Activity match = AppStartTest.open(RankingsTest.started(VSDetailActivity.class));
-		assertTrue(AppStartTest.await(() -> "3:1".equals(text(match, R.id.txtResult))));
+		assertTrue(AppStartTest.await(() -> "3:1".equals(AppStartTest.text(match, R.id.txtResult))));
 	}
 
 	@Test
