@@ -437,7 +437,8 @@ final class Store {
 	List<JSONObject> ranking32(long since) {
 		Map<String, long[]> placings = new LinkedHashMap<String, long[]>(); // userid -> {sum, count}
 		for (JSONObject s : signups) {
-			if (placedGame(s) == null || num(placedGame(s).getString("endtime")) < since) {
+			JSONObject game = placedGame(s);
+			if (game == null || num(game.getString("endtime")) < since) {
 				continue;
 			}
 			long[] acc = placings.computeIfAbsent(s.getString("userid"), k -> new long[2]);

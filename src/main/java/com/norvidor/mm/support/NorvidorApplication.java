@@ -90,22 +90,8 @@ public class NorvidorApplication extends Application {
 
 	/** 取偶像和评价的选项，偶像、评价选择页从这里读 */
 	private void loadChoices() {
-		final Handler idols = new Handler() {
-			@Override
-			public void handleMessage(Message msg) {
-				if (msg.what == 0) {
-					al_data_idol_choose.addAll((ArrayList<IdolItem>) msg.obj);
-				}
-			}
-		};
-		final Handler estimates = new Handler() {
-			@Override
-			public void handleMessage(Message msg) {
-				if (msg.what == 0) {
-					al_data_estimate_choose.addAll((ArrayList<EstimateItem>) msg.obj);
-				}
-			}
-		};
+		final Handler idols = filling(al_data_idol_choose);
+		final Handler estimates = filling(al_data_estimate_choose);
 		new Thread() {
 			@Override
 			public void run() {
@@ -113,6 +99,18 @@ public class NorvidorApplication extends Application {
 				NorvidorService.getInstance().estimatechoose(NetUtil.getAppUrl() + "&ac=user_tag", estimates);
 			}
 		}.start();
+	}
+
+	/** 加载成功(what 0)时把取到的选项加进list */
+	private <T> Handler filling(final ArrayList<T> list) {
+		return new Handler() {
+			@Override
+			public void handleMessage(Message msg) {
+				if (msg.what == 0) {
+					list.addAll((ArrayList<T>) msg.obj);
+				}
+			}
+		};
 	}
 
 	/** 定位一次，记下经纬度和省份 */
