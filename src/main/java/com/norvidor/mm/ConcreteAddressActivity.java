@@ -328,6 +328,12 @@ public class ConcreteAddressActivity extends Fatherdb implements
 		if (walkingoverlay != null) {
 			walkingoverlay.removeFromMap();
 		}
+		if (busSearch != null) {
+			busSearch.destroy();
+		}
+		if (transitoverlay != null) {
+			transitoverlay.removeFromMap();
+		}
 		// 准备检索起终点信息
 		busSearch = RoutePlanSearch.newInstance();
 		OnGetRoutePlanResultListener listener = new OnGetRoutePlanResultListener() {
@@ -388,6 +394,12 @@ public class ConcreteAddressActivity extends Fatherdb implements
 		if (walkingoverlay != null) {
 			walkingoverlay.removeFromMap();
 		}
+		if (drivingSearch != null) {
+			drivingSearch.destroy();
+		}
+		if (drivingoverlay != null) {
+			drivingoverlay.removeFromMap();
+		}
 		drivingSearch = RoutePlanSearch.newInstance();
 		OnGetRoutePlanResultListener listener = new OnGetRoutePlanResultListener() {
 			public void onGetDrivingRouteResult(DrivingRouteResult result) {
@@ -440,6 +452,12 @@ public class ConcreteAddressActivity extends Fatherdb implements
 		}
 		if (drivingoverlay != null) {
 			drivingoverlay.removeFromMap();
+		}
+		if (walkSearch != null) {
+			walkSearch.destroy();
+		}
+		if (walkingoverlay != null) {
+			walkingoverlay.removeFromMap();
 		}
 		walkSearch = RoutePlanSearch.newInstance();
 		OnGetRoutePlanResultListener listener = new OnGetRoutePlanResultListener() {
@@ -494,6 +512,7 @@ public class ConcreteAddressActivity extends Fatherdb implements
 
 	@Override
 	protected void onDestroy() {
+		mMapView.onDestroy();
 		// 销毁搜索路径
 		super.onDestroy();
 		// Each route search that was created is destroyed when the page closes.
