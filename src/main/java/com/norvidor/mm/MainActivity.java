@@ -128,6 +128,8 @@ public class MainActivity extends Fatherdb implements View.OnClickListener{
 	protected void onResume() {
 		super.onResume();
 		cursor = database.rawQuery("select * from login_information", null);
+		logintype = "";
+		userid = null;
 		while(cursor.moveToNext()){
 			logintype = cursor.getString(cursor.getColumnIndex("logintype"));
 			userid = cursor.getString(cursor.getColumnIndex("userid"));
