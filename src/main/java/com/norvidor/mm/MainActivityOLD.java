@@ -191,7 +191,8 @@ public class MainActivityOLD extends Fatherdb implements View.OnClickListener{
 			case 0://成功
 				Log.e(TAG, "handlerNowPercity sucsess");
 				al_data_now = (ArrayList<TounamentNow>)msg.obj;
-				lv_main.setAdapter(lv_main_city_adapter);
+				lv_main_adapter.setAl_data(al_data_now);
+				lv_main.setAdapter(lv_main_adapter);
 				popupWindow.dismiss();
 				break;
 			default:
@@ -209,7 +210,7 @@ public class MainActivityOLD extends Fatherdb implements View.OnClickListener{
 			switch (msg.what) {
 			case 0://成功
 				ArrayList<TounamentManyPrice> tmpManyPriceList = (ArrayList<TounamentManyPrice>)msg.obj;
-				if(ManyPriceType == 3){
+				if(ManyPriceType == 3 && page > 1){
 					tounamentManyPriceList.addAll(tmpManyPriceList);
 				}else{//开始重置前两个的增加
 					tounamentManyPriceList = tmpManyPriceList;
@@ -649,8 +650,8 @@ public class MainActivityOLD extends Fatherdb implements View.OnClickListener{
 									NorvidorService
 											.getInstance()
 											.ToTounamentManyPrice(
-													"http://www.tournament-app.example/index.php?app=app&ac=game&ts=type&type_id=3&"+"mapx="+NorvidorApplication.mapx+"&mapy="+NorvidorApplication.mapy+"&page="+page,
-													handlerManyPriceWan);
+													"http://www.tournament-app.example/index.php?app=app&ac=game&ts=type&type_id="+ManyPriceType+"&"+"mapx="+NorvidorApplication.mapx+"&mapy="+NorvidorApplication.mapy+"&page="+page,
+													ManyPriceType == 1 ? handlerManyPriceSub : (ManyPriceType == 2 ? handlerManyPriceAdd : handlerManyPriceWan));
 								}
 							}).start();
 						}
@@ -877,9 +878,9 @@ public class MainActivityOLD extends Fatherdb implements View.OnClickListener{
 				public void run() {
 					NorvidorService.getInstance().Release("http://www.tournament-app.example/index.php?app=app&ac=game&ts=post&province="+
 																				releaseid+"&qftitle="+
-																				et_release_name.getText().toString()+
-																				"&phone="+et_release_phone.getText().toString()+"&tel="+
-																				et_release_myphone.getText().toString(),handlerRelease);
+																				Uri.encode(et_release_name.getText().toString())+
+																				"&phone="+Uri.encode(et_release_phone.getText().toString())+"&tel="+
+																				Uri.encode(et_release_myphone.getText().toString()),handlerRelease);
 				}
 			}).start();
 			break;
@@ -941,6 +942,7 @@ public class MainActivityOLD extends Fatherdb implements View.OnClickListener{
 			lv_main.hideFootHeadView();
 			if(!navigation_first){
 				page = 1;
+				show_listview_now = 0;
 				ll_main_norvidor.setVisibility(LinearLayout.GONE);
 				ll_main_mine.setVisibility(LinearLayout.GONE);
 				ll_main_tounament.setVisibility(LinearLayout.VISIBLE);
