@@ -109,13 +109,13 @@ public class RegistActivity extends Fatherdb implements View.OnClickListener {
 			if (result == -1) {
 				// 3: verification code submitted
 				if (event == 3) {
-					if (!TextUtils.isEmpty(et_regist_code.getText().toString())) {
+					if (!TextUtils.isEmpty(et_regist_password.getText().toString())) {
 						new Thread(new Runnable() {
 
 							@Override
 							public void run() {
 								NorvidorService.getInstance().ToRegist(
-										"http://www.cue-club.example" + "/index.php?app=app&ac=login_reg&ts=reg" + "&tel=" + Uri.encode(et_regist_phone_number.getText().toString()) + "&pwd=" + Uri.encode(et_regist_password.getText().toString()),
+										"http://www.cue-club.example" + "/index.php?app=app&ac=login_reg&ts=reg" + "&tel=" + Uri.encode(phString) + "&pwd=" + Uri.encode(et_regist_password.getText().toString()),
 										handlerRegist);
 							}
 						}).start();
