@@ -411,7 +411,7 @@ public class TounamentDetailsActivity extends Fatherdb implements View.OnClickLi
 				tv_tounament_details_introduce.setVisibility(View.VISIBLE);
 			} else if (section == 5) {
 				btn_tounament_details_qf.setBackgroundResource(R.drawable.btn_rightwards);
-				ll_concrete_address.setVisibility(View.VISIBLE);
+				tv_tounament_details_title.setVisibility(View.VISIBLE);
 			}
 			RotateAnimation aas = new RotateAnimation(1, 90, RotateAnimation.RELATIVE_TO_SELF, 0.5f,
 					RotateAnimation.RELATIVE_TO_SELF, 0.5f);
@@ -434,7 +434,7 @@ public class TounamentDetailsActivity extends Fatherdb implements View.OnClickLi
 				tv_tounament_details_introduce.setVisibility(View.GONE);
 			} else if (section == 5) {
 				btn_tounament_details_qf.setBackgroundResource(R.drawable.btn_downward);
-				ll_concrete_address.setVisibility(View.GONE);
+				tv_tounament_details_title.setVisibility(View.GONE);
 			}
 			RotateAnimation aas = new RotateAnimation(1, -90, RotateAnimation.RELATIVE_TO_SELF, 0.5f,
 					RotateAnimation.RELATIVE_TO_SELF, 0.5f);
