@@ -121,6 +121,9 @@ public class MyBeanListActivity extends BaseActivity {
                     public void onFailure(HttpException error, String msg) {
                         progressDialog.dismiss();
                         listView.onRefreshComplete();
+                        if (page > 1) {
+                            page--;
+                        }
                         Util.showToast(msg);
                         LogUtils.e(msg);
                     }
