@@ -76,7 +76,8 @@ public class BrandGameActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads the current page every time the activity returns to the foreground.
+        // Reloads the list from the first page every time the activity returns to the foreground.
+        page = 1;
         loadData();
     }
 
