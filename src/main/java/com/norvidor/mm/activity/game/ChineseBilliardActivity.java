@@ -73,7 +73,8 @@ public class ChineseBilliardActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads the current category and page every time the activity returns to the foreground.
+        // Reloads the current category from page 1 every time the activity returns to the foreground.
+        page = 1;
         loadData();
     }
 
