@@ -219,9 +219,9 @@ public class ConcreteAddressActivity extends BaseActivity implements View.OnClic
         // 定位参数设置
         LocationClientOption option = new LocationClientOption();
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
-        // Fixes are requested in gcj02 coordinates and used together with the venue's coordinates
-        // as given.
-        option.setCoorType("gcj02");
+        // Fixes are requested in bd09ll coordinates so they match the map and the venue's
+        // coordinates as given.
+        option.setCoorType("bd09ll");
         // 间隔一秒钟
         option.setScanSpan(1000);
         // 可选，默认false,设置是否使用地址信息，默认无地址信息，设置true之后，
@@ -365,6 +365,9 @@ public class ConcreteAddressActivity extends BaseActivity implements View.OnClic
                     return;
                 }
                 if (result.error == SearchResult.ERRORNO.NO_ERROR) {
+                    if (transitoverlay != null) {
+                        transitoverlay.removeFromMap();
+                    }
                     transitoverlay = new TransitRouteOverlay(mBaiduMap);
                     mBaiduMap.setOnMarkerClickListener(transitoverlay);
                     // Only the first route line in the result is drawn; the overlay also takes
