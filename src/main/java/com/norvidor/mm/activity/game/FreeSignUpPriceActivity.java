@@ -28,6 +28,7 @@ public class FreeSignUpPriceActivity extends BaseActivity implements View.OnClic
 	
 	private int bmPrice = 0;
 	private int payment = 0;
+	private int lastPayment = 0;
 	private int showNorvidor = 0;
 	
 	@Override
@@ -164,9 +165,10 @@ public class FreeSignUpPriceActivity extends BaseActivity implements View.OnClic
 	private void exchangeButton(Button btn){
 		
 		// Only amounts up to the entry price restyle the buttons and show the remainder. For
-		// example, price 50 with 30 chosen shows ¥20. Choosing 60 leaves the display as it was,
-		// though payment is already 60.
+		// example, price 50 with 30 chosen shows ¥20. Choosing 60 leaves the display and the
+		// payment as they were.
 		if (bmPrice >= payment) {
+			lastPayment = payment;
 			tv_pay_num.setText("¥" + (bmPrice - payment));
 			btn_pay_one.setBackgroundColor(Color.WHITE);
 			btn_pay_two.setBackgroundColor(Color.WHITE);
@@ -194,6 +196,8 @@ public class FreeSignUpPriceActivity extends BaseActivity implements View.OnClic
 			// highlighted.
 			btn.setBackgroundColor(getResources().getColor(R.color.txt_choose_green));
 			btn.setTextColor(getResources().getColor(R.color.bg_white));
+		} else {
+			payment = lastPayment;
 		}
 	}
 
