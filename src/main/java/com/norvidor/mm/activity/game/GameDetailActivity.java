@@ -157,9 +157,10 @@ public class GameDetailActivity extends BaseActivity {
 			public void success(Object content) {
 				try {
 					gameDetail = (GameDetail) content;
-					setData();
 					progressDialog.dismiss();
+					setData();
 				} catch (Exception e) {
+					Log.e("GameDetailActivity", "setData failed", e);
 				}
 			}
 
@@ -183,7 +184,7 @@ public class GameDetailActivity extends BaseActivity {
 	private void setData() {
 		txtPageTitle.setText(gameDetail.getJctitle());
 		txtPageTitleRight.setText(gameDetail.getSharenum() + "人");
-		Log.i("GameDetailActivity", gameDetail.getSharenum());
+		Log.i("GameDetailActivity", "" + gameDetail.getSharenum());
 		String follow_user = gameDetail.getFollow_user();
 		if (!TextUtils.isEmpty(follow_user)) {
 			// Names longer than 10 characters are cut to their first 9 plus "...等". For example, a
