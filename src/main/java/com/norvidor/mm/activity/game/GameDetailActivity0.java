@@ -109,11 +109,17 @@ public class GameDetailActivity0 extends BaseActivity {
             public void success(Object content) {
                 try {
                     // The cast relies on getResultType returning GameDetail.class. Any exception
-                    // from the cast or from setData is swallowed.
+                    // from the cast or from setData closes the dialog and shows a message.
                     gameDetail = (GameDetail) content;
                     setData();
                     progressDialog.dismiss();
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    try {
+                        progressDialog.dismiss();
+                        Util.showToast("加载失败");
+                    } catch (Exception ignored) {
+                    }
                 }
             }
 
