@@ -46,7 +46,7 @@ public class GameDetailShareListActivity extends BaseActivity{
 
 	/**
 	 * Reads the "itemid" extra, binds the adapter to listData and starts the first load. The
-	 * progress dialog shown here is dismissed when a response reports success 1.
+	 * progress dialog shown here is dismissed when the request completes.
 	 */
 	@Override
 	protected void afterViews() {
@@ -115,15 +115,17 @@ public class GameDetailShareListActivity extends BaseActivity{
 						adapter.notifyDataSetChanged();
 					}
 
-					// Stops the pull indicator for every success 1 response, whether or not items
-					// came back.
-					listView.onRefreshComplete();
-					progressDialog.dismiss();
 				}
+				// Stops the pull indicator for every response, whether or not items
+				// came back.
+				listView.onRefreshComplete();
+				progressDialog.dismiss();
 			}
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
+				listView.onRefreshComplete();
+				progressDialog.dismiss();
 
 			}
 
