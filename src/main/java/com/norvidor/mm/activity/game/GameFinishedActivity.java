@@ -110,6 +110,7 @@ public class GameFinishedActivity extends BaseActivity {
 					@Override
 					public void onFailure(HttpException error, String msg) {
 						// Shows the transport error message and logs it.
+						listView.onRefreshComplete();
 						progressDialog.dismiss();
 						Util.showToast(msg);
 						LogUtils.e(msg);
