@@ -46,7 +46,7 @@ public class GameIntrActivity extends BaseActivity {
 		gameItem = (GameDetail) getIntent().getSerializableExtra("gameItem");
 
 		String content = gameItem.getContent();
-		Log.i("GameIntrActivity", content);
+		Log.i("GameIntrActivity", String.valueOf(content));
 		if (!TextUtils.isEmpty(content)) {
 			// The WebView renders HTML, where plain newlines collapse into spaces. For example,
 			// "a\nb" becomes "a<br>b".
