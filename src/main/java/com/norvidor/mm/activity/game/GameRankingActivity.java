@@ -10,7 +10,7 @@ import cn.sword.dialog.ActionSheetDialog;
 import com.norvidor.mm.R;
 import com.norvidor.mm.activity.BaseActivity;
 import com.norvidor.mm.adapter.ListShareAdapter;
-import com.norvidor.mm.adapter.recycler.GameRankingListAdapter;
+import com.norvidor.mm.adapter.GameRankingAdapter;
 import com.norvidor.mm.model.GameRanking;
 import com.norvidor.mm.model.Share;
 import com.norvidor.mm.support.RequestCallback;
@@ -42,7 +42,7 @@ public class GameRankingActivity extends BaseActivity {
 
 	private List<GameRanking> listData = new ArrayList<GameRanking>();
 	private ListShareAdapter shareAdapter;
-	private GameRankingListAdapter adapter;
+	private GameRankingAdapter adapter;
 	private ProgressDialog progressDialog;
 
 	private int mPageNo = 1;
@@ -59,7 +59,8 @@ public class GameRankingActivity extends BaseActivity {
 		progressDialog = Util.showProgressDialog(this.mThis);
 
 		Util.setPullToRefreshLabel(listView);
-		adapter = new GameRankingListAdapter(this.mThis, listData);
+		adapter = new GameRankingAdapter(this.mThis, listData);
+		listView.setAdapter(adapter);
 
 		setListener();
 
