@@ -72,6 +72,9 @@ public class MyRanking extends BaseActivity {
 					e.printStackTrace();
 				}
 				String subUrl = "js2ios://";
+				if (!myurl.startsWith(subUrl)) {
+					return false;
+				}
 				String json = myurl.substring(subUrl.length());
 				Log.i("GameDetailActivity", "json shouldOverrideUrlLoading----" + json);
 				JSONObject object = null;
