@@ -172,7 +172,7 @@ public class NewGameDetailActivity extends BaseActivity {
 		tv_loc.setText(gameDetail.getTitle_address());
 		txtGameAddress.setText(gameDetail.getQftitle());
 		tv_db.setText(gameDetail.getTitle_guize());
-		tv_xs.setText(gameDetail.getTitle_guize_end());
+		tv_zs.setText(gameDetail.getTitle_guize_end());
 		tvPrice.setText(gameDetail.getBmend_title());
 
 		List<String> bonus_list = gameDetail.getBonus_list();
