@@ -99,6 +99,9 @@ public class NotLoginGameDetailActivity extends BaseActivity{
 				}
 
 				String subUrl = "js2ios://";
+				if (!myurl.startsWith(subUrl)) {
+					return true;
+				}
 				String json = myurl.substring(subUrl.length());
 				JSONObject object = null;
 				try {
@@ -407,6 +410,9 @@ public class NotLoginGameDetailActivity extends BaseActivity{
 
 	// 显示分享菜单
 	public void share() {
+		if (clashList == null) {
+			return;
+		}
 		Share share = new Share();
 		share.setId(itemid);
 		share.setUserid(ddApp.getUserid());
