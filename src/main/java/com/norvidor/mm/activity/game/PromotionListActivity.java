@@ -157,6 +157,18 @@ public class PromotionListActivity extends BaseActivity implements OnClickListen
 		handler.sendEmptyMessageDelayed(0,1000*20);
 	}
 
+	@Override
+	protected void onPause() {
+		super.onPause();
+		handler.removeMessages(0);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
+	}
+
 	/**
 	 * Rebuilds allusers in the order SignInAdapter relies on. The player's own match comes first,
 	 * at position 0, then the server list. In states 1 and 2 the header marker and the
@@ -381,7 +393,7 @@ public class PromotionListActivity extends BaseActivity implements OnClickListen
 						s = "0" + s;
 					}
 					// The value is shown before it is stepped. In a countdown the last tick shows
-					// "00:00", recLen becomes -1, and the timer is cancelled. A count-up never
+					// "00:00", recLen becomes -1, and it is held at zero. A count-up never
 					// goes below zero, so it keeps running.
 					if (gamestate % 2 ==0) {// 偶数状态倒计时，奇数状态正计时
 						recLen--;
@@ -390,10 +402,10 @@ public class PromotionListActivity extends BaseActivity implements OnClickListen
 					}
 					
 					tv_timer.setText(min+":"+s);
-					// A cancelled java.util.Timer cannot be scheduled again. That is safe here
-					// only because flag stays false after the first load.
+					// The timer keeps running at zero, so a later load that sets recLen is
+					// shown on the next tick.
 					if(recLen < 0){
-						timer.cancel();
+						recLen = 0;
 					}
 				}
 			});
