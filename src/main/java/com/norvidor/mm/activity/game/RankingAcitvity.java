@@ -128,6 +128,9 @@ public class RankingAcitvity extends BaseActivity {
 
 			@Override
 			public void error(Object content) {
+				if (mPageNo > 1) {
+					mPageNo--;
+				}
 				listView.onRefreshComplete();
 				progressDialog.dismiss();
 			}
