@@ -175,8 +175,10 @@ public class ReleaseActivity extends BaseActivity {
 				mIntrContent = md.getContent();
 				// 冠、亚、季军奖金数组
 				jjs = md.getBonus_list();
-				for (String s: jjs) {
-					Log.i("ReleaseRecordActivity", s);
+				if (jjs != null) {
+					for (String s: jjs) {
+						Log.i("ReleaseRecordActivity", s);
+					}
 				}
 				
 				// 比赛名称
@@ -607,9 +609,16 @@ public class ReleaseActivity extends BaseActivity {
 		mLocationClient.start();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if (mLocationClient != null) {
+			mLocationClient.stop();
+		}
+		super.onDestroy();
+	}
+	
 	/**
-	 * Unlike the other handlers, this writes the warning into the text itself and colors the text,
-	 * not the hint.
+	 * Like the other handlers, this clears the text and shows the warning as a red hint.
 	 */
 	@OnClick(R.id.layLinear)// 整个页面，除了比赛名称输入框，其它任意区域
 	private void clickLinearLayout(View v) {
@@ -618,8 +627,9 @@ public class ReleaseActivity extends BaseActivity {
 		etTitle.clearFocus();
 		
 		if (gametitle.length() < 5) {
-			etTitle.setText("请输入5~12个字");
-			etTitle.setTextColor(Color.RED);
+			etTitle.setText("");
+			etTitle.setHint("请输入5~12个字");
+			etTitle.setHintTextColor(Color.RED);
 			Util.showToast("请输入5~12个字符");
 		}
 	}
