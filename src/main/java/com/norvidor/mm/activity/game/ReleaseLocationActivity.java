@@ -92,6 +92,7 @@ public class ReleaseLocationActivity extends BaseActivity {
 			@Override
 			public void onPullUpToRefresh(
 					PullToRefreshBase<ListView> refreshView) {
+				page++;
 				Util.updatePullToRefreshLastUpdateLabel(listView);
 				loadData();
 			}
