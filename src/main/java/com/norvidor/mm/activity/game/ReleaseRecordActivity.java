@@ -77,6 +77,7 @@ public class ReleaseRecordActivity extends BaseActivity {
 			tvRelease.setVisibility(View.VISIBLE);
 		}
 		// Reloads whenever the screen comes back, so edits made in other screens show up.
+		mPageNo = 1;
 		loadData();
 	}
 
