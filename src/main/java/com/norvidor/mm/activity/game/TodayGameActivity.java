@@ -64,7 +64,8 @@ public class TodayGameActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Reloads the current tab and page every time the screen resumes.
+		// Reloads the current tab from its first page every time the screen resumes.
+		page = 1;
 		loadData();
 	}
 	
