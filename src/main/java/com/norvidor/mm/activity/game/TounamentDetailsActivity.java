@@ -254,6 +254,8 @@ public class TounamentDetailsActivity extends BaseDBActivity implements
 			finish();
 			break;
 		case R.id.button_tounament_details_use:// 报名买单按钮
+			if (td == null)
+				break;
 			Game game = new Game();
 			game.setItemid(td.getItemid());
 			game.setTitle(td.getTitle());
@@ -287,6 +289,8 @@ public class TounamentDetailsActivity extends BaseDBActivity implements
 		case R.id.ll_concrete_address:// 点击地图显示大图
 			// Copies only title, address and map coordinates into a GameMapInfo for the map
 			// screen, instead of passing the whole GameDetail.
+			if (td == null)
+				break;
 			Intent intent1 = new Intent(mThis, ConcreteAddressActivity.class);
 			GameMapInfo gmi = new GameMapInfo();
 			gmi.setTitle(td.getQftitle());
@@ -297,6 +301,8 @@ public class TounamentDetailsActivity extends BaseDBActivity implements
 			startActivity(intent1);
 			break;
 		case R.id.linearlayout_tounament_details_call:// 拨打电话
+			if (td == null)
+				break;
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			// setCancelable(false) stops back or an outside tap from dismissing the dialog, so the
 			// user must pick call or cancel.
@@ -334,6 +340,8 @@ public class TounamentDetailsActivity extends BaseDBActivity implements
 					isright_btn_introduce, 4);
 			break;
 		case R.id.button_tounament_details_share: // 分享(弹出编辑分享框)
+			if (td == null)
+				break;
 			Share share = new Share();
 			// For example, prize "500" and title "Open" give "冠军500元，Open".
 			share.setTitle("冠军" + td.getGuanjunprice() + "元，" + td.getTitle());
