@@ -92,6 +92,9 @@ public class TounamentFinishedActivity extends BaseActivity {
 							adapter.notifyDataSetChanged();
 						} else {
 							Util.showToast("近期结束的比赛加载失败！");
+							if (page > 1) {
+								page--;
+							}
 						}
 						// Both callbacks end the pull-to-refresh state. Otherwise the list would
 						// stay in its refreshing state.
@@ -101,6 +104,9 @@ public class TounamentFinishedActivity extends BaseActivity {
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
+						if (page > 1) {
+							page--;
+						}
 						listView.onRefreshComplete();
 						progressDialog.dismiss();
 						Util.showToast(msg);
