@@ -35,12 +35,13 @@ public class SplashActivity extends BaseActivity {
 	boolean isFirstIn = false;
 	private String url;
 	private BitmapUtils utils;
+	private boolean wentHome = false;
 	// arg1: 1 = cached ad, 2 = freshly loaded ad, 3 = no ad
 	private Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.arg1) {
 			case 1:
-				
+				url = PreferencesUtil.getString("url");
 				utils.display(img_splash, url);
 				gotoHome();
 				break;
@@ -213,7 +214,11 @@ public class SplashActivity extends BaseActivity {
 		});
 	}
 
-	private void goHome() {
+	private synchronized void goHome() {
+		if (wentHome) {
+			return;
+		}
+		wentHome = true;
 		Intent intent = new Intent(this, MainActivity.class);
 		startActivity(intent);
 		finish();
