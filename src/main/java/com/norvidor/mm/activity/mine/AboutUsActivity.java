@@ -250,8 +250,10 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
 					down();
 				} catch (ClientProtocolException e) {
 					e.printStackTrace();
+					downFailed();
 				} catch (IOException e) {
 					e.printStackTrace();
+					downFailed();
 				}
 			}
 		}.start();
@@ -265,6 +267,15 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
 			}
 		});
 
+	}
+
+	private void downFailed() {
+		m_mainHandler.post(new Runnable() {
+			public void run() {
+				m_progressDlg.cancel();
+				Util.showToast("下载失败，请稍后重试");
+			}
+		});
 	}
 
 	void update() {
