@@ -1,5 +1,6 @@
 package com.norvidor.mm.activity.mine;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -56,7 +57,7 @@ public class ChangePasswordActivity extends BaseActivity {
             Util.showToast("确认密码和新密码不一致");
         } else {
             String urlPath = String.format("&ac=user_edit&ts=pwd&userid=%s&pwd=%s&newpwd=%s&repwd=%s",
-                    ddApp.getUserid(), oldPwd, newPasswod, newPasswod2);
+                    ddApp.getUserid(), Uri.encode(oldPwd), Uri.encode(newPasswod), Uri.encode(newPasswod2));
             NetUtil.httpGetSend2(urlPath, new RequestCallback() {
                 @Override
                 public void success(Object content) {
