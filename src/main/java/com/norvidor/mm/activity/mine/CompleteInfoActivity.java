@@ -375,6 +375,7 @@ public class CompleteInfoActivity extends BaseDBActivity implements
 						.getString(cursor.getColumnIndex("fatherid")));
 				al_data_city.add(c);
 			}
+			cursor.close();
 			cities[j] = new String[al_data_city.size()];
 			citiesobj[j] = new City[al_data_city.size()];
 
