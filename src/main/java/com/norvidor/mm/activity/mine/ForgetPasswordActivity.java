@@ -1,5 +1,6 @@
 package com.norvidor.mm.activity.mine;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -78,7 +79,7 @@ public class ForgetPasswordActivity extends BaseActivity implements
 
 					//修改用户密码
 
-					String utlPath = "&ac=user_edit_email" + "&ts=forgetpwd"+ "&tel="+ phString + "&pwd=" + password;
+					String utlPath = "&ac=user_edit_email" + "&ts=forgetpwd"+ "&tel="+ phString + "&pwd=" + Uri.encode(password);
 
 					NetUtil.httpGetSend2(utlPath, new RequestCallback() {
 
