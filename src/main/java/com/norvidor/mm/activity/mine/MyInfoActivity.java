@@ -563,6 +563,7 @@ public class MyInfoActivity extends BaseDBActivity {
 				c.setFatherid(cursor.getString(cursor.getColumnIndex("fatherid")));
 				al_data_city.add(c);
 			}
+			cursor.close();
 			cities[j] = new String[al_data_city.size()];
 			citiesobj[j] = new City[al_data_city.size()];
 
