@@ -61,15 +61,17 @@ public class RegistActivity extends BaseDBActivity implements
 			if (result == SMSSDK.RESULT_COMPLETE) {
 				if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
 					String username = etUsername.getText().toString();
+					String pwd = etPassword.getText().toString();
 					try {
 						username = URLEncoder.encode(username, "UTF-8");
+						pwd = URLEncoder.encode(pwd, "UTF-8");
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
 					}
 					String utlPath = "&ac=login_reg&ts=reg&tel="
 							+ etPhone.getText().toString() + "&username="
 							+ username + "&pwd="
-							+ etPassword.getText().toString() + "&reg_type=2";
+							+ pwd + "&reg_type=2";
 					NetUtil.httpGetSend2(utlPath, new RequestCallback() {
 
 						@Override
