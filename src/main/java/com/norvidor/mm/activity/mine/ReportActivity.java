@@ -1,5 +1,6 @@
 package com.norvidor.mm.activity.mine;
 
+import android.net.Uri;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -30,7 +31,7 @@ public class ReportActivity extends BaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.button_report_commit:
-			String urlPath = String.format("&ac=fankui&content=%s", et_report_content.getText().toString());
+			String urlPath = String.format("&ac=fankui&content=%s", Uri.encode(et_report_content.getText().toString()));
 			NetUtil.httpGetSend2(urlPath, new RequestCallback() {
 
 				@Override
