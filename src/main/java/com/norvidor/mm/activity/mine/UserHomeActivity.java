@@ -240,8 +240,8 @@ public class UserHomeActivity extends BaseActivity {
      */
     private void loadData(String userid) {
 
-        // No progress dialog or request is made for a null or empty id, so the views keep their
-        // layout defaults.
+        // No progress dialog or request is made for a null or empty id; the app's own profile is
+        // shown instead.
         if (!TextUtils.isEmpty(userid)) {
             progressDialog = Util.showProgressDialog(mThis);
             String url = NetUtil.getAppUrl() + "&ac=user_info&userid="+userid+"&myid="+ddApp.getUserid();
@@ -275,6 +275,8 @@ public class UserHomeActivity extends BaseActivity {
             });
         } else {
             pi = ddApp.getPersonalInfo();
+            checkFollow();
+            updateUI();
         }
 
     }
