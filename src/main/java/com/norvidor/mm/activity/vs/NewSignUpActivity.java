@@ -83,7 +83,7 @@ public class NewSignUpActivity extends BaseActivity {
 				String ts = "gamebmpost";
 				String urlPath = "&ac=game&ts=" + ts + "&itemid="
 						+ gamePay.getItemid() + "&userid=" + ddApp.getUserid()
-						+ "&phone=" + phone + "&showname=" + name
+						+ "&phone=" + phone + "&showname=" + Uri.encode(name)
 						+ "&number=" + phone;
 				Log.i("SignUpActivity", "sss" + urlPath);
 				NetUtil.httpGetSend2(urlPath, new RequestCallback() {
