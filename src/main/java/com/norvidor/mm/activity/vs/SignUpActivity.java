@@ -1,6 +1,7 @@
 package com.norvidor.mm.activity.vs;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -165,13 +166,13 @@ public class SignUpActivity extends BaseActivity {
 			String ts = "bmpost";
 			urlPath = "&ac=game&ts=" + ts + "&itemid=" + gamePay.getItemid()
 					+ "&userid=" + ddApp.getUserid() + "&phone=" + phone
-					+ "&showname=" + name + "&isedit=" + isedit;
+					+ "&showname=" + Uri.encode(name) + "&isedit=" + isedit;
 			Log.i("SignUpActivity", urlPath);
 		} else if (gamePay.getGameType() == 1) {
 			String ts = "gamebmpost";
 			urlPath = "&ac=game&ts=" + ts + "&itemid=" + gamePay.getItemid()
 					+ "&userid=" + ddApp.getUserid() + "&phone=" + phone
-					+ "&showname=" + name + "&number=" + number;
+					+ "&showname=" + Uri.encode(name) + "&number=" + number;
 			Log.i("SignUpActivity", "~~   " + urlPath);
 		}
 
