@@ -206,6 +206,9 @@ public class TwoPersonVsDetailsActivity extends BaseActivity {
 
 	@OnClick({ R.id.layQfDetail })
 	private void layQfDetail(View v) {
+		if (gameDetail == null) {
+			return;
+		}
 		Intent intent = new Intent(mThis, ConcreteAddressActivity.class);
 		GameMapInfo gmi = new GameMapInfo();
 		gmi.setTitle(gameDetail.getQfname());
@@ -249,6 +252,9 @@ public class TwoPersonVsDetailsActivity extends BaseActivity {
 
 	@OnClick({ R.id.btnShare })
 	private void btnShare(View v) {
+		if (gameDetail == null) {
+			return;
+		}
 		Share share = new Share();
 		Date startTime = new Date(Long.parseLong(gameDetail.getStarttime()) * 1000);
 		share.setTitle("45分钟赢"+gameDetail.getChampion()+"元，捣蛋台球比赛" 
