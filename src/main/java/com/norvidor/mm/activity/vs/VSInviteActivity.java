@@ -95,7 +95,8 @@ public class VSInviteActivity extends BaseActivity {
 	private void loadData() {
 		String urlPath = "&ac=invitation&ts=friends"
 				+"&userid="+ddApp.getUserid() 
-					+ "&itemid="+gameDetail.getItemid();
+					+ "&itemid="+gameDetail.getItemid()
+					+ "&page="+mPageNo;
 		NetUtil.httpGetSend2(urlPath, new RequestCallback() {
 			@Override
 			public void success(Object content) {
