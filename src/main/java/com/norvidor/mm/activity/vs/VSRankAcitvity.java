@@ -113,6 +113,7 @@ public class VSRankAcitvity extends BaseActivity {
 			
 			@Override
 			public void error(Object content) {
+				if (mPageNo > 1) mPageNo -= 1;
 				listView.onRefreshComplete();
 				progressDialog.dismiss();
 			}
