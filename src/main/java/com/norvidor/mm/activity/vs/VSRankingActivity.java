@@ -120,6 +120,9 @@ public class VSRankingActivity extends BaseActivity {
 			
 			@Override
 			public void error(Object content) {
+				if (mPageNo > 1) {
+					mPageNo -= 1;
+				}
 				listView.onRefreshComplete();
 				progressDialog.dismiss();
 			}
