@@ -80,8 +80,7 @@ public class GuiAdapter extends MyBaseAdapter<Gui> {
                 viewHolder.txtMessage.setText(entity.getMessage());//UserMessage
                 viewHolder.txtUserName.setText(entity.getUsername());//UserName
                 viewHolder.txtTime.setText(Util.getShowDate(entity.getAdd_time()));//Time
-                // With a null type neither layout nor txtName has its visibility changed, so a
-                // recycled row keeps the previous entry's state.
+                // With a null type both layout and txtName are hidden.
                 if(entity.getType()!=null){
                 	if("user".equals(entity.getType())){
                         viewHolder.layout.setVisibility(View.VISIBLE);
@@ -155,10 +154,12 @@ public class GuiAdapter extends MyBaseAdapter<Gui> {
                          viewHolder.layout.setVisibility(View.GONE);
                          viewHolder.txtName.setVisibility(View.GONE);
                         }
+                } else {
+                        viewHolder.layout.setVisibility(View.GONE);
+                        viewHolder.txtName.setVisibility(View.GONE);
                 }
                 persons = entity.getData();
-                // When data is null, the message and images blocks are left as the previous bind
-                // set them.
+                // When data is null, the message and images blocks are hidden.
                 if(persons!=null){
                 	
                viewHolder.message.setVisibility(View.VISIBLE);
@@ -173,7 +174,7 @@ public class GuiAdapter extends MyBaseAdapter<Gui> {
            		len=8;
            	   }
            	for (int i = 0; i < len; i++) {
-                         Log.i("GuiAdapter", persons.get(i).getFace());
+                         Log.i("GuiAdapter", String.valueOf(persons.get(i).getFace()));
                              // Only the slots below len are made visible and bound here.
                              viewHolder.imgs[i].setVisibility(View.VISIBLE);
                            
@@ -192,6 +193,12 @@ public class GuiAdapter extends MyBaseAdapter<Gui> {
                          ImageLoader.getInstance().displayImage(persons.get(i).getFace(), viewHolder.imgs[i], mImgOptions);
                
                         }
+                	for (int i = len; i < 8; i++) {
+                	    viewHolder.imgs[i].setVisibility(View.GONE);
+                	}
+                } else {
+                        viewHolder.message.setVisibility(View.GONE);
+                        viewHolder.images.setVisibility(View.GONE);
                 }
                 // Set on every bind so the avatar opens the current entry's author.
                 viewHolder.imgUserFace.setOnClickListener(new View.OnClickListener() {
