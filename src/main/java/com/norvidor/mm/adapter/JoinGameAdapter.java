@@ -56,6 +56,10 @@ public class JoinGameAdapter extends MyBaseAdapter<JoinGame> {
 			viewHolder.tvGame.setText(entity.getTitle());
 			viewHolder.tvStatus.setText("第" + entity.getRanking() + "名"); //名次
 		}
+		if (entity == null) {
+			convertView.setOnClickListener(null);
+			return convertView;
+		}
 		final String itemId = entity.getId(); // 比赛id
 		// The field is overwritten on every bind and so holds only the last row's value; the click
 		// uses the final copy gameGuimo.
