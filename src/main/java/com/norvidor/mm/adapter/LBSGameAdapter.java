@@ -81,7 +81,9 @@ public class LBSGameAdapter extends MyBaseAdapter<Game> {
                 // values hide both.
                 if ("1".equals(entity.getTop())) {
                         viewHolder.txtSignUp.setVisibility(View.VISIBLE);
+                        viewHolder.txtSignUpbelow.setVisibility(View.GONE);
                 } else if ("2".equals(entity.getTop())) {
+                        viewHolder.txtSignUp.setVisibility(View.GONE);
                         viewHolder.txtSignUpbelow.setVisibility(View.VISIBLE);
                 } else {
                         viewHolder.txtSignUp.setVisibility(View.GONE);
