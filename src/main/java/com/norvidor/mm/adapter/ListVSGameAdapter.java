@@ -121,6 +121,8 @@ public class ListVSGameAdapter extends MyBaseAdapter<VSGame> {
 			}
 
 		};
+		viewHolder.imgPerson1Head.setOnClickListener(l);
+		viewHolder.imgPerson2Head.setOnClickListener(l);
 
 		return convertView;
 	}
