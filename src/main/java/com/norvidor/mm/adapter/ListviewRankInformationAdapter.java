@@ -68,7 +68,7 @@ public class ListviewRankInformationAdapter extends BaseAdapter {
 		} else if (al_data.get(position).getRank() == 3) {
 			holder.ll_rank.setBackgroundResource(R.drawable.bg_main_rank_bronze);
 		}else{
-			holder.ll_rank.getBackground().setAlpha(0);
+			holder.ll_rank.setBackgroundResource(0);
 		}
 		return convertView;
 	}
