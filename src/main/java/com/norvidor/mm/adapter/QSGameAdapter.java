@@ -76,7 +76,9 @@ public class QSGameAdapter extends MyBaseAdapter<Game> {
 		// top "1" shows txtSignUp and "2" shows txtSignUpbelow. Any other value hides both.
 		if ("1".equals(entity.getTop())) {
 			viewHolder.txtSignUp.setVisibility(View.VISIBLE);
+			viewHolder.txtSignUpbelow.setVisibility(View.GONE);
 		} else if ("2".equals(entity.getTop())) {
+			viewHolder.txtSignUp.setVisibility(View.GONE);
 			viewHolder.txtSignUpbelow.setVisibility(View.VISIBLE);
 		} else {
 			viewHolder.txtSignUp.setVisibility(View.GONE);
