@@ -77,7 +77,9 @@ public class TodayGameAdapter extends MyBaseAdapter<Game> {
 		// A top of "1" shows txtSignUp and "2" shows txtSignUpbelow. Any other value hides both.
 		if ("1".equals(entity.getTop())) {
 			viewHolder.txtSignUp.setVisibility(View.VISIBLE);
+			viewHolder.txtSignUpbelow.setVisibility(View.GONE);
 		} else if ("2".equals(entity.getTop())){
+			viewHolder.txtSignUp.setVisibility(View.GONE);
 			viewHolder.txtSignUpbelow.setVisibility(View.VISIBLE);
 		}else{
 			viewHolder.txtSignUp.setVisibility(View.GONE);
