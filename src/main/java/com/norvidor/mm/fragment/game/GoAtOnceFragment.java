@@ -97,6 +97,9 @@ public class GoAtOnceFragment extends BaseFragment {
 
 			@Override
 			public void error(Object content) {
+				if (page > 1) {
+					page--;
+				}
 				listView.onRefreshComplete();
 				progressDialog.dismiss();
 			}
