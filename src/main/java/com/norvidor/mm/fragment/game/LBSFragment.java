@@ -99,6 +99,7 @@ public class LBSFragment extends BaseFragment{
 	@Override
 	public void onResume() {
 		super.onResume();
+		page = 1;
 		loadData();
 	}
 
@@ -116,6 +117,7 @@ public class LBSFragment extends BaseFragment{
 
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+				page++;
 				Util.updatePullToRefreshLastUpdateLabel(listView);
 				loadData();
 			}
@@ -237,6 +239,9 @@ public class LBSFragment extends BaseFragment{
 
 			@Override
 			public void error(Object content) {
+				if (page > 1) {
+					page--;
+				}
 				listView.onRefreshComplete();
 				progressDialog.dismiss();
 				progressBar.setVisibility(View.GONE);
