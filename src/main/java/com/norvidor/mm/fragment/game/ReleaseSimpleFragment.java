@@ -57,8 +57,8 @@ public class ReleaseSimpleFragment extends BaseFragment implements
 	 */
 	private String releaseid = "";
 	/**
-	 * Index of the wheel's current row into al_data_province; it changes only when the wheel
-	 * moves.
+	 * Index of the wheel's current row into al_data_province; it is reset to the first row when
+	 * the popup opens and changes when the wheel moves.
 	 */
 	private int wheel_id;
 	private ArrayList<Province> al_data_province;
@@ -286,6 +286,7 @@ public class ReleaseSimpleFragment extends BaseFragment implements
 			}
 		});
 		String counties[] = getprovince();
+		wheel_id = 0;
 		// The wheel shows five rows at a time.
 		country.setVisibleItems(5);
 		country.setViewAdapter(new ArrayWheelAdapter<String>(baseActivity,
