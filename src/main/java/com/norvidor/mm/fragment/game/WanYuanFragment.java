@@ -79,7 +79,8 @@ public class WanYuanFragment extends BaseFragment implements View.OnClickListene
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Reloads on every resume using whatever page and typeId are current at that moment.
+		// Reloads on every resume from page 1 using whatever typeId is current at that moment.
+		page = 1;
 		loadData();
 	}
 	private void initView() {
@@ -157,6 +158,7 @@ public class WanYuanFragment extends BaseFragment implements View.OnClickListene
 			@Override
 			public void onFailure(HttpException error, String msg) {
 				Util.showToast(msg);
+				listView.onRefreshComplete();
 				progressDialog.dismiss();
 			}
 		});
