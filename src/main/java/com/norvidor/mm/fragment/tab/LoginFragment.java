@@ -264,7 +264,7 @@ public class LoginFragment extends BaseFragment implements Handler.Callback, Pla
 		
 		PlatformDb db = platform.getDb();
 		String sex;
-		if ("m".endsWith(db.getUserGender())) {// 区分用户性别
+		if ("m".equals(db.getUserGender())) {// 区分用户性别
 		     sex="1";
 		    }else{
 		     sex="0";
