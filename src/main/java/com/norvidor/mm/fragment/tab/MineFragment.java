@@ -78,6 +78,7 @@ public class MineFragment extends BaseFragment {
 		NetUtil.httpGetSend2(urlEnd, new RequestCallback() {
 			@Override
 			public void success(Object content) {
+				progressDialog.dismiss();
 				mi = (MyInfo) content;
 				ddApp.setMyInfo(mi);
 					if (mi != null) {
@@ -101,12 +102,12 @@ public class MineFragment extends BaseFragment {
 					}else {
 						activity.image.setVisibility(View.GONE);
 					}
-					progressDialog.dismiss();
 				}
 			}
 
 			@Override
 			public void error(Object content) {
+				progressDialog.dismiss();
 
 			}
 
