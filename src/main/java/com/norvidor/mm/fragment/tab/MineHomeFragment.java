@@ -236,7 +236,7 @@ public class MineHomeFragment extends BaseFragment {
 	@OnClick(R.id.layVSWin)
 	private void layVSWin(View v) {
 		// 对战赢
-		if (pi != null) {
+		if (pi != null && mi != null) {
 			// The placeholder "暂无" ("none yet") means there is nothing to open, so the click does
 			// nothing.
 			if (!"暂无".equals(mi.getSmallgame())) {
@@ -252,7 +252,7 @@ public class MineHomeFragment extends BaseFragment {
 	@OnClick(R.id.layGameRanking)
 	private void layGameRanking(View v) {
 		// 冠军榜
-		if (pi != null) {
+		if (pi != null && mi != null) {
 			// Same "暂无" placeholder rule as above, applied to the ranking.
 			if (!"暂无".equals(mi.getRanking())) {
 				Log.i("MineHomeFragment", "ranking" + mi.getRanking());
