@@ -78,10 +78,10 @@ public class NormalGameFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Each resume shows the dialog, replaces the listeners, and reloads the page held in
-        // mPageNo.
+        // Each resume shows the dialog, replaces the listeners, and reloads the first page.
         progressDialog = Util.showProgressDialog(baseActivity);
         addListener();
+        mPageNo = 1;
         loadData();
     }
 
@@ -169,6 +169,9 @@ public class NormalGameFragment extends BaseFragment {
                 // Page 1 clears the list even if the response body is null.
                 if (mPageNo == 1) {
                     gameList.clear();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                 }
                 if (normalGame != null) {
                     tvRanking.setText(normalGame.getRanking_game());
@@ -177,8 +180,10 @@ public class NormalGameFragment extends BaseFragment {
                     if (resList != null) {
                         // The new adapter wraps the same gameList, so the rows added next are the
                         // ones displayed.
-                        adapter = new NormalGameAdapter(baseActivity, gameList, ddApp.getUserid());
-                        listView.setAdapter(adapter);
+                        if (adapter == null || mPageNo == 1) {
+                            adapter = new NormalGameAdapter(baseActivity, gameList, ddApp.getUserid());
+                            listView.setAdapter(adapter);
+                        }
                         gameList.addAll(resList);
                         adapter.notifyDataSetChanged();
                     }
@@ -199,6 +204,10 @@ public class NormalGameFragment extends BaseFragment {
 
             @Override
             public void error(Object content) {
+                if (mPageNo > 1) {
+                    mPageNo--;
+                }
+                listView.onRefreshComplete();
                 progressDialog.dismiss();
             }
 
