@@ -178,6 +178,7 @@ public class QueryGameFragment extends BaseFragment implements View.OnClickListe
 			@Override
 			public void onFailure(HttpException error, String msg) {
 				Util.showToast(msg);
+				listView.onRefreshComplete();
 			}
 		});
 
@@ -194,7 +195,7 @@ public class QueryGameFragment extends BaseFragment implements View.OnClickListe
 			@Override
 			public void success(Object content) {
 				ads = (List<Ad>) content;
-				if (ads != null) {
+				if (ads != null && !ads.isEmpty()) {
 					initDots();
 					initAdAdapter();
 				}
@@ -429,6 +430,7 @@ public class QueryGameFragment extends BaseFragment implements View.OnClickListe
 			@Override
 			public void onFailure(HttpException error, String msg) {
 				Util.showToast(msg);
+				listView.onRefreshComplete();
 			}
 		});
 	}
