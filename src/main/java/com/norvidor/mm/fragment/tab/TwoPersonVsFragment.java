@@ -120,8 +120,10 @@ public class TwoPersonVsFragment extends BaseFragment {
 
 	private void loadData() {
 
-		// The same adapter instance is reattached on every load.
-		listView.setAdapter(adapter);
+		// The same adapter instance is reattached on every first-page load.
+		if (mPageNo == 1) {
+			listView.setAdapter(adapter);
+		}
 
 		// 上传地理位置获取二人赛信息
 		String url = "http://www.matchapp.example/index.php?app=app&ac=game&ts=small&mapx=" + NorvidorApplication.mapX
@@ -140,6 +142,7 @@ public class TwoPersonVsFragment extends BaseFragment {
 					}
 					List<VSGame> resList = (List<VSGame>) resMap.get("content");
 					for (VSGame item : resList) {
+						listData.add(item);
 					}
 					adapter.notifyDataSetChanged();
 				} else {
@@ -153,6 +156,7 @@ public class TwoPersonVsFragment extends BaseFragment {
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
+				listView.onRefreshComplete();
 				progressDialog.dismiss();
 				Util.showToast(msg);
 				LogUtils.e(msg);
