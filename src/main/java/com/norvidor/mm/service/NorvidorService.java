@@ -71,6 +71,7 @@ public class NorvidorService extends Service {
 	 */
 	private static double latitude = 0;
 	private static double longitude = 0;
+	private LocationListener networkListener = null;
 
 	public NorvidorService()
 	{
@@ -109,6 +110,10 @@ public class NorvidorService extends Service {
 	public void onDestroy()
 	{
 		super.onDestroy();
+		if (networkListener != null) {
+			((LocationManager)getSystemService(Context.LOCATION_SERVICE)).removeUpdates(networkListener);
+			networkListener = null;
+		}
 		Log.i(TAG, "onDestroy");
 	}
 	/** 
@@ -223,6 +228,10 @@ public class NorvidorService extends Service {
         // Updates are requested every 1000 ms with no minimum distance. The listener keeps writing
         // the static fields after this method returns, so later reads of latitude and longitude
         // can differ from the value logged by the caller.
+        if (networkListener != null) {
+            location_manager.removeUpdates(networkListener);
+        }
+        networkListener = locationListener;
         location_manager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 
             		1000, 0, locationListener);
             	
