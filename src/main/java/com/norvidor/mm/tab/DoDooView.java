@@ -164,7 +164,7 @@ public class DoDooView implements View.OnClickListener{
 	}
 	
 	public static DoDooView getInstance(MainActivity activity) {
-		if (instance == null) {
+		if (instance == null || instance.activity != activity) {
 			instance = new DoDooView(activity);
 		}
 		return instance;
