@@ -116,7 +116,7 @@ public class GoAtOnceView implements View.OnClickListener {
 					return;
 				}
 				String itemid;
-				if(pid==null || pid.equals("")){
+				if(pid==null || pid.equals("") || lv_main_city_adapter==null){
 					itemid = ((TounamentNow) lv_main_adapter.getItem(position-1)).getItemid();
 				}else{
 					itemid = ((TounamentNow) lv_main_city_adapter.getItem(position-1)).getItemid();
@@ -160,7 +160,7 @@ public class GoAtOnceView implements View.OnClickListener {
 	}
 	
 	public static GoAtOnceView getInstance(MainActivity activity){
-		if(instance == null){
+		if(instance == null || instance.activity != activity){
 			instance= new GoAtOnceView(activity);
 		}
 		return instance;
@@ -282,9 +282,14 @@ public class GoAtOnceView implements View.OnClickListener {
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case 0:
-				al_data_now= (ArrayList<TounamentNow>) msg.obj;
-				lv_main_city_adapter =new ListviewMainCityAdapter(activity, al_data_now);
-				lv_main.setAdapter(lv_main_city_adapter);
+				if(page==1 || lv_main_city_adapter==null){
+					al_data_now= (ArrayList<TounamentNow>) msg.obj;
+					lv_main_city_adapter =new ListviewMainCityAdapter(activity, al_data_now);
+					lv_main.setAdapter(lv_main_city_adapter);
+				}else{
+					al_data_now.addAll((ArrayList<TounamentNow>) msg.obj);
+					lv_main_city_adapter.notifyDataSetChanged();
+				}
 				popupWindow.dismiss();
 				break;
 			case 1:
@@ -308,7 +313,7 @@ public class GoAtOnceView implements View.OnClickListener {
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					NorvidorService.getInstance().ToTounamentNowPerCity("http://www.service.example/index.php?app=app&ac=game&provinceid="+pid, handlerNowPercity);
+					NorvidorService.getInstance().ToTounamentNowPerCity("http://www.service.example/index.php?app=app&ac=game&provinceid="+pid+"&page="+page, handlerNowPercity);
 				}
 			}).start();
 		}
