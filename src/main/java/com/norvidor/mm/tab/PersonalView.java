@@ -166,7 +166,7 @@ public class PersonalView implements View.OnClickListener{
 		}
 	}
 	public static PersonalView getInstance(MainActivity activity){
-		if(instance == null){
+		if(instance == null || instance.activity != activity){
 			instance= new PersonalView(activity);
 		}
 		return instance;
