@@ -117,7 +117,7 @@ public class RankingListView implements View.OnClickListener {
 	}
 
 	public static RankingListView getInstance(MainActivity activity) {
-		if (instance == null) {
+		if (instance == null || instance.activity != activity) {
 			instance = new RankingListView(activity);
 		}
 		return instance;
