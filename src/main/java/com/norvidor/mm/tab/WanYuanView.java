@@ -188,6 +188,7 @@ public class WanYuanView implements View.OnClickListener {
 					}
 					lv_many_price_adapter.setAl_data(al_data_many_price);
 					lv_many_price_adapter.notifyDataSetChanged();
+					lv_main.hideFootHeadView();
 				} else {
 					al_data_many_price.clear();
 					for (int i = 0; i < list.size(); i++) {
@@ -228,14 +229,26 @@ public class WanYuanView implements View.OnClickListener {
 		}
 
 	};
+	private Handler typedHandler(final int type) {
+		return new Handler() {
+			@Override
+			public void handleMessage(Message msg) {
+				if (type == ManyPriceType) {
+					handlerManyPriceWan.handleMessage(msg);
+				}
+			}
+		};
+	}
+
 	private void refreshListView(final int page, final int ManyPriceType) {
+		final Handler handler = typedHandler(ManyPriceType);
 		if (ManyPriceType == 3) {
 			new Thread(new Runnable() {
 				public void run() {
 					NorvidorService.getInstance()
 							.ToTounamentManyPrice(
 									"http://www.billiards.example/index.php?app=app&ac=game&ts=type&type_id=3&page="
-											+ page, handlerManyPriceWan);
+											+ page, handler);
 				}
 			}).start();
 		} else if (ManyPriceType == 2) {
@@ -244,7 +257,7 @@ public class WanYuanView implements View.OnClickListener {
 					NorvidorService.getInstance()
 							.ToTounamentManyPrice(
 									"http://www.billiards.example/index.php?app=app&ac=game&ts=type&type_id=2&page="
-											+ page, handlerManyPriceWan);
+											+ page, handler);
 				}
 			}).start();
 		} else if (ManyPriceType == 1) {
@@ -253,7 +266,7 @@ public class WanYuanView implements View.OnClickListener {
 					NorvidorService.getInstance()
 							.ToTounamentManyPrice(
 									"http://www.billiards.example/index.php?app=app&ac=game&ts=type&type_id=1&page="
-											+ page, handlerManyPriceWan);
+											+ page, handler);
 				}
 			}).start();
 		}
