@@ -238,7 +238,7 @@ public class MainActivityOLD extends Fatherdb implements View.OnClickListener{
 			switch (msg.what) {
 			case 0://成功
 				ArrayList<TounamentManyPrice> tmpManyPriceList = (ArrayList<TounamentManyPrice>)msg.obj;
-				if(ManyPriceType == 1){
+				if(ManyPriceType == 1 && page > 1){
 					tounamentManyPriceList.addAll(tmpManyPriceList);
 				}else{//开始重置前两个的增加
 					tounamentManyPriceList = tmpManyPriceList;
@@ -265,7 +265,7 @@ public class MainActivityOLD extends Fatherdb implements View.OnClickListener{
 			switch (msg.what) {
 			case 0://成功
 				ArrayList<TounamentManyPrice> tmpManyPriceList = (ArrayList<TounamentManyPrice>)msg.obj;
-				if(ManyPriceType == 2){
+				if(ManyPriceType == 2 && page > 1){
 					tounamentManyPriceList.addAll(tmpManyPriceList);
 				}else{//开始重置前两个的增加
 					tounamentManyPriceList = tmpManyPriceList;
