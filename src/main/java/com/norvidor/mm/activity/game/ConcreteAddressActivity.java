@@ -342,6 +342,9 @@ public class ConcreteAddressActivity extends BaseActivity implements View.OnClic
         if (walkingoverlay != null) {
             walkingoverlay.removeFromMap();
         }
+        if (busSearch != null) {
+            busSearch.destroy();
+        }
         // 搜索一定要新建
         busSearch = RoutePlanSearch.newInstance();
         OnGetRoutePlanResultListener listener = new OnGetRoutePlanResultListener() {
@@ -409,6 +412,9 @@ public class ConcreteAddressActivity extends BaseActivity implements View.OnClic
         if (walkingoverlay != null) {
             walkingoverlay.removeFromMap();
         }
+        if (drivingSearch != null) {
+            drivingSearch.destroy();
+        }
         // 搜索一定要新建
         drivingSearch = RoutePlanSearch.newInstance();
         OnGetRoutePlanResultListener listener = new OnGetRoutePlanResultListener() {
@@ -435,6 +441,9 @@ public class ConcreteAddressActivity extends BaseActivity implements View.OnClic
                     return;
                 }
                 if (result.error == SearchResult.ERRORNO.NO_ERROR) {
+                    if (drivingoverlay != null) {
+                        drivingoverlay.removeFromMap();
+                    }
                     drivingoverlay = new DrivingRouteOverlay(mBaiduMap);
                     mBaiduMap.setOnMarkerClickListener(drivingoverlay);
                     drivingoverlay.setData((DrivingRouteLine) result.getRouteLines().get(0));
@@ -471,6 +480,9 @@ public class ConcreteAddressActivity extends BaseActivity implements View.OnClic
         if (drivingoverlay != null) {
             drivingoverlay.removeFromMap();
         }
+        if (walkSearch != null) {
+            walkSearch.destroy();
+        }
 
         // 搜索一定要新建
         walkSearch = RoutePlanSearch.newInstance();
@@ -490,6 +502,9 @@ public class ConcreteAddressActivity extends BaseActivity implements View.OnClic
                     return;
                 }
                 if (result.error == SearchResult.ERRORNO.NO_ERROR) {
+                    if (walkingoverlay != null) {
+                        walkingoverlay.removeFromMap();
+                    }
                     walkingoverlay = new WalkingRouteOverlay(mBaiduMap);
                     mBaiduMap.setOnMarkerClickListener(walkingoverlay);
                     walkingoverlay.setData((WalkingRouteLine) result.getRouteLines().get(0));
