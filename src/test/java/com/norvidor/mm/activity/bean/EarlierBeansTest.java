@@ -67,4 +67,21 @@ public class EarlierBeansTest {
 		AppStartTest.assertShows(ledger, "-10");
 		assertEquals(90, NorvidorApplication.userBeanCount);
 	}
+
+	@Test
+	public void anAmountAboveTheEntryFeeLeavesTheChosenOneToPay() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		MainActivity main = AppStartTest.logIn("1002");
+		main.replaceFragment(R.id.content_frame, new BeanFragment());
+		assertNotNull(AppStartTest.await(() -> NorvidorApplication.userBeanCount == 100));
+		shadowOf(app).clearNextStartedActivities();
+
+		// the fee is 50: 60 is not taken, 30 stays chosen and is what is paid
+		Activity price = firstRow(app, GameUpdateActivity.class, "南山周末积分赛");
+		price.findViewById(R.id.button_pay_three).performClick();
+		price.findViewById(R.id.button_pay_six).performClick();
+		AppStartTest.assertShows(price, "¥20");
+		price.findViewById(R.id.button_pay_ok).performClick();
+		AppStartTest.assertShows(next(app), "捣蛋豆70个");
+	}
 }
