@@ -129,6 +129,18 @@ public class ReleaseTest {
 	}
 
 	@Test
+	public void aShortTitleIsClearedByATapOnThePageNotReplacedByTheWarning() throws Exception {
+		Activity release = release("1001");
+		type(release, R.id.etTitle, "九球赛");
+		release.findViewById(R.id.layLinear).performClick();
+		EditText title = release.findViewById(R.id.etTitle);
+		assertEquals("", title.getText().toString());
+		assertEquals("请输入5~12个字", title.getHint().toString());
+		release.findViewById(R.id.btnSave).performClick();
+		assertEquals("请填写比赛名称", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void aMissingHallShowsThePromptAndSendsNothing() throws Exception {
 		Activity release = release("1001");
 		type(release, R.id.etTitle, "周末九球挑战赛");
