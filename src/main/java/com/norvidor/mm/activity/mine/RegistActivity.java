@@ -69,7 +69,7 @@ public class RegistActivity extends BaseDBActivity implements
 						e.printStackTrace();
 					}
 					String utlPath = "&ac=login_reg&ts=reg&tel="
-							+ etPhone.getText().toString() + "&username="
+							+ phone + "&username="
 							+ username + "&pwd="
 							+ pwd + "&reg_type=2";
 					NetUtil.httpGetSend2(utlPath, new RequestCallback() {
