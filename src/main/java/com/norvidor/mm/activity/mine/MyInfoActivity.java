@@ -537,6 +537,7 @@ public class MyInfoActivity extends BaseDBActivity {
 			p.setProvince(cursor.getString(cursor.getColumnIndex("province")));
 			al_data_province.add(p);
 		}
+		cursor.close();
 		String[] array = new String[al_data_province.size()];
 		for (int i = 0; i < al_data_province.size(); i++) {
 			array[i] = al_data_province.get(i).getProvince();
