@@ -62,7 +62,7 @@ final class VSCalls {
 
 	/**
 	 * ac=invitation&ts=friends&userid=&itemid= (VSInviteActivity): the users the user follows, as [VSFollow]:
-	 * friend_uid, username, user_face, is_invitation ("1" once invited to this match).
+	 * friend_uid, username, user_face, is_invitation ("1" once invited to this match); by page when one is sent.
 	 */
 	JSONObject friends(Call call) {
 		String userid = call.user("userid");
@@ -79,7 +79,7 @@ final class VSCalls {
 			row.put("is_invitation", invited(userid, call.get("itemid"), friend.getString("userid")) ? "1" : "0");
 			rows.add(row);
 		}
-		return Api.ok(rows);
+		return Api.ok(call.page(rows));
 	}
 
 	/**
