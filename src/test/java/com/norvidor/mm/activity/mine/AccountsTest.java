@@ -240,6 +240,23 @@ public class AccountsTest {
 	}
 
 	@Test
+	public void passwordWithAmpersandRegistersThenLogsIn() throws Exception {
+		MainActivity main = tabThree();
+		AppStartTest.await(() -> (View) main.findViewById(R.id.txtPageRight)).performClick();
+		Activity regist = next(main);
+		((EditText) regist.findViewById(R.id.etPhone)).setText("13933334444");
+		regist.findViewById(R.id.btnGetCode).performClick();
+		((EditText) regist.findViewById(R.id.editText_regist_code)).setText(AppStartTest.await(() -> smsCode("13933334444")));
+		((EditText) regist.findViewById(R.id.etUsername)).setText("符号球友");
+		((EditText) regist.findViewById(R.id.etPassword)).setText("pass&word");
+		regist.findViewById(R.id.btnRegist).performClick();
+		next(regist); // registered: the profile screen opens
+
+		logIn(main, "13933334444", "pass&word");
+		assertEquals("符号球友", mineName(main));
+	}
+
+	@Test
 	public void takenPhoneGetsNoCode() throws Exception {
 		registerAndAskForCode("13800000003");
 		assertNotNull(AppStartTest.await(() -> ShadowLog.getLogsForTag("RegistActivity").stream()
