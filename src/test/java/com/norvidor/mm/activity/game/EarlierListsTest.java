@@ -1,17 +1,23 @@
 package com.norvidor.mm.activity.game;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.norvidor.mm.AppStartTest;
 import com.norvidor.mm.R;
 import com.norvidor.mm.activity.home.MainActivity;
 import com.norvidor.mm.fragment.tab.FirstPageFragment;
 import com.norvidor.mm.fragment.tab.GameFragment;
 import com.norvidor.mm.fragment.tab.PersonalFragment;
+import com.norvidor.mm.model.Game;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -76,5 +82,22 @@ public class EarlierListsTest {
 		}));
 		main.replaceFragment(R.id.content_frame, new PersonalFragment());
 		AppStartTest.assertShows(main, "台球小王子");
+	}
+
+	/** The nearby list's row of a top "2" game, reused for a top "1" game, shows only the top "1" badge. */
+	@Test
+	public void aReusedRowShowsOnlyItsGamesBadge() throws Exception {
+		ListView list = ((PullToRefreshListView) open(GoAtOnceActivity.class).findViewById(R.id.lvMain)).getRefreshableView();
+		ListAdapter games = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		AppStartTest.await(() -> games.getCount() > 0);
+		int one = -1, two = -1;
+		for (int i = games.getCount() - 1; i >= 0; i--) {
+			String top = ((Game) games.getItem(i)).getTop();
+			one = "1".equals(top) ? i : one;
+			two = "2".equals(top) ? i : two;
+		}
+		View row = games.getView(one, games.getView(two, null, list), list);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.txtSignUp).getVisibility());
+		assertEquals(View.GONE, row.findViewById(R.id.txtSignUpbelow).getVisibility());
 	}
 }
