@@ -157,6 +157,9 @@ public class WanYuanFragment extends BaseFragment implements View.OnClickListene
 			
 			@Override
 			public void onFailure(HttpException error, String msg) {
+				if (page > 1) {
+					page--;
+				}
 				Util.showToast(msg);
 				listView.onRefreshComplete();
 				progressDialog.dismiss();

@@ -177,6 +177,9 @@ public class QueryGameFragment extends BaseFragment implements View.OnClickListe
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
+				if (page > 1) {
+					page--;
+				}
 				Util.showToast(msg);
 				listView.onRefreshComplete();
 			}
@@ -429,6 +432,9 @@ public class QueryGameFragment extends BaseFragment implements View.OnClickListe
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
+				if (page > 1) {
+					page--;
+				}
 				Util.showToast(msg);
 				listView.onRefreshComplete();
 			}

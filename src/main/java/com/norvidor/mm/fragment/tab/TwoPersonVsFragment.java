@@ -156,6 +156,9 @@ public class TwoPersonVsFragment extends BaseFragment {
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
+				if (mPageNo > 1) {
+					mPageNo--;
+				}
 				listView.onRefreshComplete();
 				progressDialog.dismiss();
 				Util.showToast(msg);
