@@ -116,21 +116,25 @@ public class QueryGameFragment extends BaseFragment implements View.OnClickListe
 	private void loadData(final String tab) {
 		String urlPath;
 		// Tab "1" builds the URL with a p parameter and binds a MoreGameAdapter; the break skips
-		// the default branch. Each call binds a new adapter over the same games list. flag records
-		// the tab so pull-to-refresh reloads it.
+		// the default branch. Page 1 binds a new adapter over the same games list; a later page keeps
+		// it, and the list's place. flag records the tab so pull-to-refresh reloads it.
 		pleaseSetNetUrl: {
 			if ("1".equals(tab)) {
 				urlPath = "&ac=game&userid=" + ddApp.getUserid() + "&p=" + tab + "&page=" + page + "&province="
 						+ NorvidorApplication.province;
 				flag = "2";
-				mAdapter = new MoreGameAdapter(baseActivity, games);
-				listView.setAdapter(mAdapter);
+				if (page == 1) {
+					mAdapter = new MoreGameAdapter(baseActivity, games);
+					listView.setAdapter(mAdapter);
+				}
 				break pleaseSetNetUrl;
 			}
 			urlPath = "&ac=game&userid=" + ddApp.getUserid() + "&province=" + NorvidorApplication.province + "&page="
 					+ page;
-			lAdapter = new LocationGameAdapter(baseActivity, games);
-			listView.setAdapter(lAdapter);
+			if (page == 1) {
+				lAdapter = new LocationGameAdapter(baseActivity, games);
+				listView.setAdapter(lAdapter);
+			}
 			flag = "1";
 		}
 
@@ -393,10 +397,12 @@ public class QueryGameFragment extends BaseFragment implements View.OnClickListe
 
 	private void loadWanyuanData() {
 		// flag "3" makes pull-to-refresh route back to this method. A new adapter is bound over
-		// listData on each call.
+		// listData on page 1; a later page keeps it.
 		flag = "3";
-		adapter = new WanyuanGameAdapter(baseActivity, listData);
-		listView.setAdapter(adapter);
+		if (page == 1) {
+			adapter = new WanyuanGameAdapter(baseActivity, listData);
+			listView.setAdapter(adapter);
+		}
 		NetUtil.httpGetSend(NetUtil.getAppUrl() + "&ac=game&ts=type&type_id=" + typeId + "&page=" + page + "&userid="
 				+ ddApp.getUserid(), new RequestCallBack<String>() {
 			@Override
