@@ -166,6 +166,22 @@ public class GameListsTest {
 		assertOpens(NewGameDetailActivity.class, "12001", opened(row(list, "星牌杯八球公开赛")));
 	}
 
+	/** Pulled up to page 2 (the list stays where it was), to tab 3 and back: tab 1 shows page 1 again, not page 2 twice. */
+	@Test
+	public void tabOneComesBackAtPageOne() throws Exception {
+		MainActivity main = start();
+		PullToRefreshListView list = main.findViewById(R.id.lvMain);
+		assertEquals(10, rows(list, 1));
+		pull(list, true);
+		assertEquals(11, rows(list, 1));
+		assertTrue("the pull-up put the list back at its top", list.getRefreshableView().getFirstVisiblePosition() > 0);
+		main.findViewById(R.id.lay_main_navigation_third).performClick();
+		AppStartTest.await(() -> main.findViewById(R.id.lvMain) == null);
+		main.findViewById(R.id.lay_main_navigation_first).performClick();
+		PullToRefreshListView again = AppStartTest.await(() -> main.findViewById(R.id.lvMain) != list ? main.findViewById(R.id.lvMain) : null);
+		assertEquals(10, rows(again, 1));
+	}
+
 	/** gamegoto: before the start the sign-up page, once started the bracket for an entrant, the spectator page else. */
 	@Test
 	public void aTappedGameOpensTheScreenThatGamegotoNames() throws Exception {
