@@ -53,8 +53,8 @@ public class EarlierVSTest {
 		vs.findViewById(R.id.btnSignUp).performClick();
 		Activity form = AppStartTest.open(RankingsTest.started(SignUpActivity.class));
 		assertNotNull(AppStartTest.await(() -> form.findViewById(R.id.btnSubmit).getVisibility() == View.VISIBLE));
-		// its list view gets no adapter in the code (a recycler adapter beside a ListView): it opens with its title
-		AppStartTest.assertShows(AppStartTest.open(new Intent(RuntimeEnvironment.getApplication(), GameRankingActivity.class)), "比赛排名");
+		// the 32-player ranking lists its players
+		AppStartTest.assertShows(AppStartTest.open(new Intent(RuntimeEnvironment.getApplication(), GameRankingActivity.class)), "斯诺克老李");
 		Activity ranking = AppStartTest.open(new Intent(RuntimeEnvironment.getApplication(), MyRanking.class));
 		AppStartTest.assertShows(ranking, "上海云川杯32人斯诺克公开赛");
 		// the week's ranking: of the games ended in the last seven days, 12003 (placed third)
