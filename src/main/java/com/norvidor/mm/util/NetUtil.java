@@ -1,7 +1,7 @@
 package com.norvidor.mm.util;
 
 import com.norvidor.mm.support.RequestCallback;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -30,7 +30,7 @@ public class NetUtil {
 	 * GET请求完整的url，返回内容原样交给callback
 	 */
 	public static void httpGetSend(String url, RequestCallBack<String> callback) {
-		new HttpUtils_2().send(HttpRequest.HttpMethod.GET, url, null, callback);
+		new HttpUtils().send(HttpRequest.HttpMethod.GET, url, null, callback);
 	}
 
 	/**

@@ -31,7 +31,7 @@ import com.norvidor.mm.support.RequestCallback;
 import com.norvidor.mm.util.AutoGraphListener;
 import com.norvidor.mm.util.NetUtil;
 import com.norvidor.mm.util.Util;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -451,7 +451,7 @@ public class MyInfoActivity extends BaseDBActivity {
 		// The image is sent as a multipart POST together with the user id.
 		params.addBodyParameter("file", new File(filePath));
 
-		HttpUtils_2 http = new HttpUtils_2();
+		HttpUtils http = new HttpUtils();
 		http.send(HttpRequest.HttpMethod.POST, NetUtil.getAppUrl() + "&ac=file&ts=userface", params,
 				new RequestCallBack<String>() {
 

@@ -22,7 +22,7 @@ import com.norvidor.mm.model.SignUpInfo;
 import com.norvidor.mm.support.RequestCallback;
 import com.norvidor.mm.util.NetUtil;
 import com.norvidor.mm.util.Util;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -173,7 +173,7 @@ public class NewSignUpActivity extends BaseActivity {
 	    	RequestParams params = new RequestParams();  
 	        params.addBodyParameter("userid", ddApp.getUserid());
 	        params.addBodyParameter("file", new File(filePath));
-	       HttpUtils_2 http =new HttpUtils_2();
+	       HttpUtils http =new HttpUtils();
 	       http.send(HttpRequest.HttpMethod.POST,  
 	    		   NetUtil.getAppUrl()+"&ac=file&ts=gamebm",  
 	    		   params,  
