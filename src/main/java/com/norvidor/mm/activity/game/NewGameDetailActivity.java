@@ -364,8 +364,8 @@ public class NewGameDetailActivity extends BaseActivity {
 		this.startActivity(it);
 	}
 
-	@OnClick(2131362146)
-	private void clickIv_tx(View view) {
+	@OnClick(R.id.iv_phone)
+	private void iv_phone(View view) {
 		showRuleDialog();
 	}
 	
