@@ -106,9 +106,9 @@ public class RegistActivity extends Fatherdb implements View.OnClickListener {
 			Object data = msg.obj;
 			Log.e("event", "event=" + event);
 			// -1: SMS SDK call completed
-			if (result == -1) {
+			if (result == SMSSDK.RESULT_COMPLETE) {
 				// 3: verification code submitted
-				if (event == 3) {
+				if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
 					if (!TextUtils.isEmpty(et_regist_password.getText().toString())) {
 						new Thread(new Runnable() {
 
@@ -123,7 +123,7 @@ public class RegistActivity extends Fatherdb implements View.OnClickListener {
 						Toast.makeText(RegistActivity.this, "请填写新密码", 1).show();
 					}
 				// 2: verification code requested
-				} else if (event == 2) {
+				} else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
 					time.start();
 					Toast.makeText(getApplicationContext(), "正在请求发送验证码，请稍后", Toast.LENGTH_SHORT).show();
 				}
