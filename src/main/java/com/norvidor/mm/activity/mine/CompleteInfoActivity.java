@@ -391,7 +391,7 @@ public class CompleteInfoActivity extends BaseDBActivity implements
 
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 9162 && resultCode == RESULT_OK) {
+		if (requestCode == Crop.REQUEST_PICK && resultCode == RESULT_OK) {
 			beginCrop(data.getData());
 		} else if (requestCode == 5001
 				&& resultCode == RESULT_OK) {
@@ -405,7 +405,7 @@ public class CompleteInfoActivity extends BaseDBActivity implements
 				Util.showToast("未找到存储卡，无法存储照片！");
 			}
 
-		} else if (requestCode == 6709) {
+		} else if (requestCode == Crop.REQUEST_CROP) {
 			handleCrop(resultCode, data);
 		}
 
@@ -421,7 +421,7 @@ public class CompleteInfoActivity extends BaseDBActivity implements
 		if (resultCode == RESULT_OK) {
 			Uri imgUri = Crop.getOutput(result);
 			Util.saveUserFace(mThis, imgUri, handlerupLoadFile);
-		} else if (resultCode == 404) {
+		} else if (resultCode == Crop.RESULT_ERROR) {
 			Util.showToast(Crop.getError(result).getMessage());
 		}
 	}

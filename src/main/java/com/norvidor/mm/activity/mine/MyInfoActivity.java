@@ -415,7 +415,7 @@ public class MyInfoActivity extends BaseDBActivity {
 		}
 		// For request code 9162, data carries the image URI to crop. For 5001 the fixed file in
 		// external storage is cropped instead, which needs the card present.
-		if (requestCode == 9162 && resultCode == RESULT_OK) {
+		if (requestCode == Crop.REQUEST_PICK && resultCode == RESULT_OK) {
 			beginCrop(data.getData());
 		} else if (requestCode == 5001 && resultCode == RESULT_OK) {
 			if (Util.hasSdcard()) {
