@@ -83,7 +83,7 @@ public class ReleaseBonusSetActivity extends BaseActivity {
 		Intent data = new Intent();
 		data.putExtra("jj", jj);
 		// 1006 is the result code the caller has to match to read the "jj" extra.
-		setResult(1006, data);
+		setResult(ReleaseActivity.RESULT_CODE_BONUS, data);
 		mThis.finish();
 
 	}

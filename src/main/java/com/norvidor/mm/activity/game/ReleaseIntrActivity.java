@@ -179,7 +179,7 @@ public class ReleaseIntrActivity extends BaseActivity {
 			data.putExtra("IntrTagList", intrTagList.toString());
 			data.putExtra("IntrContent", etIntr.getText().toString());
 			// 1004 carries the selected tag IDs and the intro text back to the caller.
-			setResult(1004, data);
+			setResult(ReleaseActivity.RESULT_CODE_INTR, data);
 			mThis.finish();
 		}
 

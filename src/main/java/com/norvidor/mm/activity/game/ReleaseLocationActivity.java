@@ -157,7 +157,7 @@ public class ReleaseLocationActivity extends BaseActivity {
 		data.putExtra("qfName", etQfTitle.getText().toString());
 		address = etQfTitle.getText().toString();
 		// 1002 is the result code the caller has to match to read "qfName".
-		setResult(1002, data);
+		setResult(ReleaseActivity.RESULT_CODE_LOC, data);
 		mThis.finish();
 	}
 

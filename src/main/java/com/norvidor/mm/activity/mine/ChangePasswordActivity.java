@@ -62,7 +62,7 @@ public class ChangePasswordActivity extends BaseActivity {
                 @Override
                 public void success(Object content) {
                     Util.showToast("密码修改成功");
-                    setResult(1006);
+                    setResult(MyInfoActivity.RESULT_CODE_PWD);
                     mThis.finish();
                 }
 

@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import com.norvidor.mm.R;
 import com.norvidor.mm.activity.BaseActivity;
+import com.norvidor.mm.fragment.tab.LoginFragment;
 import com.norvidor.mm.support.RequestCallback;
 import com.norvidor.mm.util.NetUtil;
 import com.norvidor.mm.util.Util;
@@ -41,13 +42,13 @@ public class ChangeUsernameActivity extends BaseActivity {
 
     @OnClick(R.id.imgGoBack)
     private void imgGoBack(View v) {
-        setResult(1002);
+        setResult(LoginFragment.RESULT_CODE_NAME);
         mThis.finish();
     }
 
     @OnClick(R.id.txtPageRight)
     private void txtPageRight(View v) {
-        setResult(1002);
+        setResult(LoginFragment.RESULT_CODE_NAME);
         mThis.finish();
     }
 
@@ -67,7 +68,7 @@ public class ChangeUsernameActivity extends BaseActivity {
             NetUtil.httpGetSend2(urlPath, new RequestCallback() {
                 @Override
                 public void success(Object content) {
-                    setResult(1002);
+                    setResult(LoginFragment.RESULT_CODE_NAME);
                     mThis.finish();
                 }
 
