@@ -81,7 +81,7 @@ public class LoginActivity extends Fatherdb implements Handler.Callback,
 		switch (v.getId()) {
 		case R.id.textView_login_registration:
 			startActivityForResult(new Intent(this, RegistActivity.class),
-					5003);
+					MainActivity.START_PERSION_REGIST_CODE);
 			break;
 		case R.id.linearlayout_login_back:
 			finish();
@@ -100,7 +100,7 @@ public class LoginActivity extends Fatherdb implements Handler.Callback,
 		case R.id.textView_login_forgetpassword:
 			startActivityForResult(new Intent(this,
 					ForgetPasswordActivity.class),
-					5005);
+					MainActivity.START_PERSION_COMPLETE_FORGETPASSWORD_CODE);
 			break;
 			
 		case R.id.linearlayout_login_wx:
@@ -123,11 +123,11 @@ public class LoginActivity extends Fatherdb implements Handler.Callback,
 			return;
 		} else
 			switch (requestCode) {
-			case 5003:
+			case MainActivity.START_PERSION_REGIST_CODE:
 				setResult(RESULT_OK);
 				finish();
 				break;
-			case 5005:
+			case MainActivity.START_PERSION_COMPLETE_FORGETPASSWORD_CODE:
 				setResult(RESULT_OK);
 				finish();
 				break;

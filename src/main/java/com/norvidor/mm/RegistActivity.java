@@ -139,7 +139,7 @@ public class RegistActivity extends Fatherdb implements View.OnClickListener {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
-			case 5004:
+			case MainActivity.START_PERSION_COMPLETE_INFORMATION_CODE:
 				setResult(RESULT_OK);
 				finish();
 				break;
@@ -159,7 +159,7 @@ public class RegistActivity extends Fatherdb implements View.OnClickListener {
 				saveuserid();
 				Intent intent = new Intent(RegistActivity.this, CompleteInformationActivity.class);
 				intent.putExtra("userid", dapp.getUserid());
-				startActivityForResult(intent, 5004);
+				startActivityForResult(intent, MainActivity.START_PERSION_COMPLETE_INFORMATION_CODE);
 				break;
 			case 1:
 				Toast.makeText(RegistActivity.this, msg.obj.toString(), 1).show();

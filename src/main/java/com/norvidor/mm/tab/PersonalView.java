@@ -176,11 +176,11 @@ public class PersonalView implements View.OnClickListener{
 	public void onClick(View v) {
 		switch(v.getId()){
 		case R.id.button_main_tologin://去登录
-			activity.startActivityForResult(new Intent(activity, LoginActivity.class),5002);
+			activity.startActivityForResult(new Intent(activity, LoginActivity.class),MainActivity.START_PERSION_LOGIN_CODE);
 			break;
 		case R.id.linearlayout_main_personal_information://去个人信息界面
 			Intent it = new Intent(activity,SelfInformationActivity.class);
-			activity.startActivityForResult(it,5001);
+			activity.startActivityForResult(it,MainActivity.START_PERSION_INFO_CODE);
 			break;
 		case R.id.linearlayout_main_mine_invite://分享界面
 			activity.startActivity(new Intent(activity,InviteActivity.class));

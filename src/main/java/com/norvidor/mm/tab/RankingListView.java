@@ -93,7 +93,7 @@ public class RankingListView implements View.OnClickListener {
 			builder.setMessage("您还未登录，请登录").setCancelable(false)
 					.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int id) {
-							activity.startActivityForResult(new Intent(activity, LoginActivity.class), 5002);
+							activity.startActivityForResult(new Intent(activity, LoginActivity.class), MainActivity.START_PERSION_LOGIN_CODE);
 						}
 					}).setNegativeButton("取消", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int id) {

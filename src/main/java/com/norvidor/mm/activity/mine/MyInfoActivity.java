@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.norvidor.mm.R;
 import com.norvidor.mm.activity.BaseDBActivity;
+import com.norvidor.mm.activity.home.MainActivity;
 import com.norvidor.mm.model.City;
 import com.norvidor.mm.model.Item;
 import com.norvidor.mm.model.PersonalInfo;
@@ -410,7 +411,7 @@ public class MyInfoActivity extends BaseDBActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// The password screen's result ends this screen too and reports 5002 to the caller.
 		if (requestCode == REQUEST_CODE_PWD && resultCode == RESULT_CODE_PWD) {
-			setResult(5002);
+			setResult(MainActivity.START_PERSION_LOGIN_CODE);
 			mThis.finish();
 		}
 		// For request code 9162, data carries the image URI to crop. For 5001 the fixed file in

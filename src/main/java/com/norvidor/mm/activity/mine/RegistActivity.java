@@ -22,6 +22,7 @@ import cn.smssdk.SMSSDK;
 
 import com.norvidor.mm.R;
 import com.norvidor.mm.activity.BaseDBActivity;
+import com.norvidor.mm.activity.home.MainActivity;
 import com.norvidor.mm.support.RequestCallback;
 import com.norvidor.mm.util.DDUtil;
 import com.norvidor.mm.util.NetUtil;
@@ -101,7 +102,7 @@ public class RegistActivity extends BaseDBActivity implements
 
 							Intent intent = new Intent(RegistActivity.this,
 									CompleteInfoActivity.class);
-							startActivityForResult(intent, 5004);
+							startActivityForResult(intent, MainActivity.START_PERSION_COMPLETE_INFORMATION_CODE);
 						}
 
 						@Override
@@ -252,8 +253,8 @@ public class RegistActivity extends BaseDBActivity implements
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
-			case 5004:
-				setResult(5003);
+			case MainActivity.START_PERSION_COMPLETE_INFORMATION_CODE:
+				setResult(MainActivity.START_PERSION_REGIST_CODE);
 				finish();
 				break;
 			}

@@ -11,6 +11,7 @@ import cn.sword.dialog.ActionSheetDialog;
 
 import com.norvidor.mm.R;
 import com.norvidor.mm.activity.BaseDBActivity;
+import com.norvidor.mm.activity.home.MainActivity;
 import com.norvidor.mm.model.Remind;
 import com.norvidor.mm.support.RequestCallback;
 import com.norvidor.mm.util.NetUtil;
@@ -96,7 +97,7 @@ public class SettingsActivity extends BaseDBActivity {
         ddApp.setPersonalInfo(null);
         deleteUserid();
 
-        setResult(5002);// 此Code指已退出登录并结束SettingsActivity
+        setResult(MainActivity.START_PERSION_LOGIN_CODE);// 此Code指已退出登录并结束SettingsActivity
         mThis.finish();
     }
 

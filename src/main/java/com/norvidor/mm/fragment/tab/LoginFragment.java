@@ -140,7 +140,7 @@ public class LoginFragment extends BaseFragment implements Handler.Callback, Pla
 	/**注册*/
 	@OnClick(R.id.txtPageRight)
 	public void txtPageRight(View v){
-		baseActivity.startActivityForResult(new Intent(baseActivity, RegistActivity.class), 5003);
+		baseActivity.startActivityForResult(new Intent(baseActivity, RegistActivity.class), MainActivity.START_PERSION_REGIST_CODE);
 	}
 	
 	/**兑换*/

@@ -156,6 +156,6 @@ public class MineFragment extends BaseFragment {
 	@OnClick(R.id.iv_personalitem_sets)
 	private void clickSettings(View v) {
 		Intent it = new Intent(baseActivity, SettingsActivity.class);
-		baseActivity.startActivityForResult(it, 5006);
+		baseActivity.startActivityForResult(it, MainActivity.START_PERSION_SETTINGS_CODE);
 	}
 }

@@ -222,7 +222,7 @@ public class MineHomeFragment extends BaseFragment {
 		Intent it = new Intent(baseActivity, SettingsActivity.class);
 		// This is started from the activity, so result code 5006 is delivered to the activity's
 		// onActivityResult, not this fragment's.
-		baseActivity.startActivityForResult(it, 5006);
+		baseActivity.startActivityForResult(it, MainActivity.START_PERSION_SETTINGS_CODE);
 	}
 
 	@OnClick(R.id.imgUserFace)
@@ -230,7 +230,7 @@ public class MineHomeFragment extends BaseFragment {
 		// 个人信息
 		Intent it = new Intent(baseActivity, MyInfoActivity.class);
 		// Result code 5001 is likewise delivered to the hosting activity.
-		baseActivity.startActivityForResult(it, 5001);
+		baseActivity.startActivityForResult(it, MainActivity.START_PERSION_INFO_CODE);
 	}
 
 	@OnClick(R.id.layVSWin)

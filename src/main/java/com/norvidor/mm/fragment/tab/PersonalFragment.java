@@ -150,7 +150,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 			it = new Intent(activity, MyInfoActivity.class);
 			 // This is started from the activity, so result 5001 reaches the activity's
 			 // onActivityResult, not this fragment's.
-			 activity.startActivityForResult(it, 5001);
+			 activity.startActivityForResult(it, MainActivity.START_PERSION_INFO_CODE);
 			break;
 		// 邀请好友
 		case R.id.linearlayout_main_mine_invite:
@@ -219,7 +219,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 	public void txtPageRight(final View v) {
 		Intent it = new Intent(baseActivity, SettingsActivity.class);
 		// Result code 5006 goes back to the host activity, not to this fragment.
-		baseActivity.startActivityForResult(it, 5006);
+		baseActivity.startActivityForResult(it, MainActivity.START_PERSION_SETTINGS_CODE);
 	}
 	/**
 	 * 我的个人主页
