@@ -149,7 +149,7 @@ public class IdolChooseActivity extends Fatherdb implements View.OnClickListener
 				gicadapter.notifyDataSetChanged();
 				break;
 			case 1:
-				Toast.makeText(IdolChooseActivity.this, "偶像提交失败", 1).show();
+				Toast.makeText(IdolChooseActivity.this, "偶像提交失败", Toast.LENGTH_LONG).show();
 				break;
 			case 2:
 				Log.i("info", "测试");

@@ -276,7 +276,7 @@ public class LoginActivity extends Fatherdb implements Handler.Callback,
 				
 				break;
 			case 1:			
-				Toast.makeText(LoginActivity.this, msg.obj.toString(), 1)
+				Toast.makeText(LoginActivity.this, msg.obj.toString(), Toast.LENGTH_LONG)
 						.show();
 				break;
 			}
@@ -295,7 +295,7 @@ public class LoginActivity extends Fatherdb implements Handler.Callback,
 				
 				break;
 			case 1:			
-				Toast.makeText(LoginActivity.this, msg.obj.toString(), 1)
+				Toast.makeText(LoginActivity.this, msg.obj.toString(), Toast.LENGTH_LONG)
 						.show();
 				break;
 			}

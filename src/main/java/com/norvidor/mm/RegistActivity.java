@@ -79,15 +79,15 @@ public class RegistActivity extends Fatherdb implements View.OnClickListener {
 				if (Tools.isMobile(phString)) {
 					SMSSDK.getVerificationCode("86", phString);
 				} else {
-					Toast.makeText(RegistActivity.this, "请填写有效的手机号", 1).show();
+					Toast.makeText(RegistActivity.this, "请填写有效的手机号", Toast.LENGTH_LONG).show();
 				}
 			} else {
-				Toast.makeText(RegistActivity.this, "请填写手机号", 1).show();
+				Toast.makeText(RegistActivity.this, "请填写手机号", Toast.LENGTH_LONG).show();
 			}
 			break;
 		case R.id.button_regist:
 			if (phString == null || TextUtils.isEmpty(phString) || !Tools.isMobile(phString)) {
-				Toast.makeText(RegistActivity.this, "验证码错误或超时，请重新获取", 1).show();
+				Toast.makeText(RegistActivity.this, "验证码错误或超时，请重新获取", Toast.LENGTH_LONG).show();
 			} else {
 				SMSSDK.submitVerificationCode("86", phString, et_regist_code.getText().toString());
 			}
@@ -120,7 +120,7 @@ public class RegistActivity extends Fatherdb implements View.OnClickListener {
 							}
 						}).start();
 					} else {
-						Toast.makeText(RegistActivity.this, "请填写新密码", 1).show();
+						Toast.makeText(RegistActivity.this, "请填写新密码", Toast.LENGTH_LONG).show();
 					}
 				// 2: verification code requested
 				} else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
@@ -162,7 +162,7 @@ public class RegistActivity extends Fatherdb implements View.OnClickListener {
 				startActivityForResult(intent, MainActivity.START_PERSION_COMPLETE_INFORMATION_CODE);
 				break;
 			case 1:
-				Toast.makeText(RegistActivity.this, msg.obj.toString(), 1).show();
+				Toast.makeText(RegistActivity.this, msg.obj.toString(), Toast.LENGTH_LONG).show();
 				Log.i("info", msg.obj.toString());
 				break;
 			}

@@ -135,10 +135,10 @@ public class ReleaseActivity extends Fatherdb implements View.OnClickListener {
 			switch (msg.what) {
 			case 0:
 				Log.e(TAG, "handlerRelease sucsess");
-				Toast.makeText(ReleaseActivity.this, "发布成功", 1).show();
+				Toast.makeText(ReleaseActivity.this, "发布成功", Toast.LENGTH_LONG).show();
 				break;
 			case 1:
-				Toast.makeText(ReleaseActivity.this, "发布失败，请填写所有信息", 1).show();
+				Toast.makeText(ReleaseActivity.this, "发布失败，请填写所有信息", Toast.LENGTH_LONG).show();
 				break;
 			}
 		}

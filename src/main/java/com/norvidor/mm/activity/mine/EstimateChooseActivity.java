@@ -211,7 +211,7 @@ public class EstimateChooseActivity extends BaseDBActivity implements View.OnCli
 					});
 					
 				}else{
-					Toast.makeText(EstimateChooseActivity.this, "您还没进行选择", 0).show();
+					Toast.makeText(EstimateChooseActivity.this, "您还没进行选择", Toast.LENGTH_SHORT).show();
 				}
 				break;
 		}

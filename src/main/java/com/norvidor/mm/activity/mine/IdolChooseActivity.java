@@ -195,7 +195,7 @@ public class IdolChooseActivity extends BaseDBActivity implements View.OnClickLi
 							}
 						}.start();
 					}else {
-						Toast.makeText(IdolChooseActivity.this, "您还没选择偶像", 0).show();
+						Toast.makeText(IdolChooseActivity.this, "您还没选择偶像", Toast.LENGTH_SHORT).show();
 					}
 					break;
 				case 3:
