@@ -90,7 +90,7 @@ public class DBHelper extends SQLiteOpenHelper {
                db.execSQL(sqlReleaseRecord);
                
                // older SQLite versions can't insert several rows in one statement
-               if (Build.VERSION.SDK_INT >= 16) {
+               if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                            // One statement holds all 33 province rows: ids 1 to 31, then 34 and
                            // 35. Ids 32 and 33 are never used. If any row fails, for example on a
                            // duplicate id, the whole statement fails and no province row is
