@@ -9,6 +9,7 @@ import android.text.Spannable;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -57,7 +58,7 @@ public class AutoGraphListener implements View.OnClickListener, TextView.OnEdito
 
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         LogUtils.d("onEditorAction");
-        if (actionId == 6 || actionId == 0) {
+        if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
             if (et == null || inputMethodManager==null) {
                 onClick(v);
             }
