@@ -20,6 +20,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.norvidor.mm.R;
 import com.norvidor.mm.support.NorvidorApplication;
 import com.norvidor.mm.model.Share;
+import com.norvidor.mm.util.Config;
 import com.norvidor.mm.util.NetUtil;
 import com.norvidor.mm.util.Util;
 import com.lidroid.xutils.exception.HttpException;
@@ -130,7 +131,7 @@ public class ListViewShareAdapter extends BaseAdapter {
 						@Override
 						public void onSuccess(ResponseInfo<String> responseInfo) {
 							JSONObject obj = JSON.parseObject(responseInfo.result);
-							if (obj.getIntValue("success")==1) {
+							if (obj.getIntValue("success")==Config.SERVER_SUCCESS_FLAG) {
 								Util.showToast("分享成功");
 							} else {
 								Util.showToast(obj.getString("content"));

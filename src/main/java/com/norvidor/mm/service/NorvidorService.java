@@ -28,6 +28,7 @@ import com.norvidor.mm.model.ReleaseHistory;
 import com.norvidor.mm.model.TounamentInternational;
 import com.norvidor.mm.model.TounamentNow;
 import com.norvidor.mm.model.TounamentNowCity;
+import com.norvidor.mm.util.Config;
 import com.norvidor.mm.util.NetUtil;
 import com.norvidor.mm.util.Util;
 
@@ -1021,7 +1022,7 @@ public class NorvidorService extends Service {
 			int success = jsonObject.getInt("success");
 			
 			// success must be an integer here. A non-numeric value throws, and no message is sent.
-			if (success == 1)
+			if (success == Config.SERVER_SUCCESS_FLAG)
 			{
 				int userid = jsonObject.getInt("userid");
 				
@@ -1064,7 +1065,7 @@ public class NorvidorService extends Service {
 			
 			int success = jsonObject.getInt("success");
 			
-			if (success == 1)
+			if (success == Config.SERVER_SUCCESS_FLAG)
 			{	
 				Message msg = control.obtainMessage();
 				msg.what = 0;					
@@ -1106,7 +1107,7 @@ public class NorvidorService extends Service {
 			// previous contents stay in place.
 			al_data_releasehistory.clear();
 			
-			if (success == 1)
+			if (success == Config.SERVER_SUCCESS_FLAG)
 			{
 				// With success==1 but a null content, the handler still gets what=0 with an empty
 				// list.
@@ -1163,7 +1164,7 @@ public class NorvidorService extends Service {
 			
 			int success = jsonObject.getInt("success");
 			
-			if (success == 1)
+			if (success == Config.SERVER_SUCCESS_FLAG)
 			{	
 				Message msg = control.obtainMessage();
 				msg.what = 0;					
@@ -1567,7 +1568,7 @@ public class NorvidorService extends Service {
 			
 			int success = jsonObject.getInt("success");
 			// Only success==1 maps to what=0. Every other code gives what=1 with no obj.
-			if (success == 1)
+			if (success == Config.SERVER_SUCCESS_FLAG)
 			{
 				Message msg = control.obtainMessage();
 				msg.what = 0;

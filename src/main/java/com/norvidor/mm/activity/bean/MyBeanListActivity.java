@@ -9,6 +9,7 @@ import com.norvidor.mm.activity.BaseActivity;
 import com.norvidor.mm.adapter.ListMyBeanAdapter;
 import com.norvidor.mm.model.BeanRecord;
 import com.norvidor.mm.support.NorvidorApplication;
+import com.norvidor.mm.util.Config;
 import com.norvidor.mm.util.NetUtil;
 import com.norvidor.mm.util.Util;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -94,7 +95,7 @@ public class MyBeanListActivity extends BaseActivity {
                         // The parsed map must hold an Integer under "success". Only the value 1
                         // counts as success.
                         int success = (Integer) resMap.get("success");
-                        if (success == 1) {
+                        if (success == Config.SERVER_SUCCESS_FLAG) {
                             @SuppressWarnings("unchecked")
                             List<BeanRecord> subList = (List<BeanRecord>) resMap.get("content");
                             // The list is cleared only for page 1, so later pages accumulate.

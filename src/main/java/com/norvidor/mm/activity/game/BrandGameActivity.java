@@ -13,6 +13,7 @@ import com.norvidor.mm.R;
 import com.norvidor.mm.activity.BaseActivity;
 import com.norvidor.mm.adapter.QSGameAdapter;
 import com.norvidor.mm.model.Game;
+import com.norvidor.mm.util.Config;
 import com.norvidor.mm.util.NetUtil;
 import com.norvidor.mm.util.Util;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -120,7 +121,7 @@ public class BrandGameActivity extends BaseActivity {
                         // checked, so it is updated even when success is not 1.
                         ImageLoader.getInstance().displayImage((String) resMap.get("img"),
                                 imgLogo);
-                        if (success == 1) {
+                        if (success == Config.SERVER_SUCCESS_FLAG) {
                             @SuppressWarnings("unchecked")
                             List<Game> games = (List<Game>) resMap.get("content");
 

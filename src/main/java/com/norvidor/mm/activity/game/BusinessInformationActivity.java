@@ -9,6 +9,7 @@ import com.norvidor.mm.R;
 import com.norvidor.mm.activity.BaseDBActivity;
 import com.norvidor.mm.support.NorvidorApplication;
 import com.norvidor.mm.model.BusinessInformation;
+import com.norvidor.mm.util.Config;
 import com.norvidor.mm.util.Constants;
 import com.norvidor.mm.util.NetUtil;
 import com.norvidor.mm.util.Util;
@@ -63,7 +64,7 @@ public class BusinessInformationActivity extends BaseDBActivity implements View.
 						Map<String, Object> resMap = Util.parseJSON(
 								responseInfo.result, BusinessInformation.class,
 								false);
-						if ((Integer) resMap.get("success") == 1) {
+						if ((Integer) resMap.get("success") == Config.SERVER_SUCCESS_FLAG) {
 							BusinessInformation bi = (BusinessInformation) resMap
 									.get("content");
 							txtPayResult.setText("支付成功");

@@ -13,6 +13,7 @@ import com.norvidor.mm.R;
 import com.norvidor.mm.activity.BaseActivity;
 import com.norvidor.mm.adapter.ChineseBillardGameAdapter;
 import com.norvidor.mm.model.Game;
+import com.norvidor.mm.util.Config;
 import com.norvidor.mm.util.NetUtil;
 import com.norvidor.mm.util.Util;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -114,7 +115,7 @@ public class ChineseBilliardActivity extends BaseActivity {
                         Map<String, Object> resMap = Util.parseJSON(responseInfo.result,
                                 Game.class, true);
                         int success = (Integer) resMap.get("success");
-                        if (success == 1) {
+                        if (success == Config.SERVER_SUCCESS_FLAG) {
                             @SuppressWarnings("unchecked")
                             List<Game> games = (List<Game>) resMap.get("content");
                             if (page == 1) {

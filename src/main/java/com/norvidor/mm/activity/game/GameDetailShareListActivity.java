@@ -10,6 +10,7 @@ import com.norvidor.mm.activity.BaseActivity;
 import com.norvidor.mm.adapter.ListGameDetailShareAdapter;
 import com.norvidor.mm.model.DetailShareList;
 import com.norvidor.mm.model.GameDetailShare;
+import com.norvidor.mm.util.Config;
 import com.norvidor.mm.util.NetUtil;
 import com.norvidor.mm.util.Util;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -98,7 +99,7 @@ public class GameDetailShareListActivity extends BaseActivity{
 				// Unboxing needs the "success" key to hold an Integer.
 				int success = (Integer) resMap.get("success");
 				Log.i("GameDetailShareListActivity","success="+success);
-				if (success == 1) {
+				if (success == Config.SERVER_SUCCESS_FLAG) {
 					Log.i("GameDetailShareListActivity","com in");
 					// Clearing comes before addAll so that page 1 replaces the old rows.
 					if (mPageNo == 1) {

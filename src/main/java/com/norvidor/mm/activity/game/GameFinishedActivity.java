@@ -9,6 +9,7 @@ import com.norvidor.mm.R;
 import com.norvidor.mm.activity.BaseActivity;
 import com.norvidor.mm.adapter.ListGameAdapter;
 import com.norvidor.mm.model.Game;
+import com.norvidor.mm.util.Config;
 import com.norvidor.mm.util.NetUtil;
 import com.norvidor.mm.util.Util;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -92,7 +93,7 @@ public class GameFinishedActivity extends BaseActivity {
 						Map<String, Object> resMap = Util.parseJSON(
 								responseInfo.result, Game.class, true);
 						int success = (Integer) resMap.get("success");
-						if (success == 1) {
+						if (success == Config.SERVER_SUCCESS_FLAG) {
 							if (page==1) {
 								listData.clear();
 							}

@@ -11,6 +11,7 @@ import com.norvidor.mm.activity.BaseActivity;
 import com.norvidor.mm.adapter.ListGameAdapter;
 import com.norvidor.mm.model.Game;
 import com.norvidor.mm.support.NorvidorApplication;
+import com.norvidor.mm.util.Config;
 import com.norvidor.mm.util.NetUtil;
 import com.norvidor.mm.util.Util;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -78,7 +79,7 @@ public class GameUpdateActivity extends BaseActivity {
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				Map<String, Object> resMap = Util.parseJSON(responseInfo.result, Game.class, true);
 				int success = (Integer) resMap.get("success");
-				if (success == 1) {
+				if (success == Config.SERVER_SUCCESS_FLAG) {
 					List<Game> games = (List<Game>) resMap.get("content");
 					if (page == 1) {
 						listData.clear();

@@ -12,6 +12,7 @@ import com.norvidor.mm.adapter.ListViewProvinceBMPriceAdapter;
 import com.norvidor.mm.model.Game;
 import com.norvidor.mm.model.GameInfo;
 import com.norvidor.mm.support.NorvidorApplication;
+import com.norvidor.mm.util.Config;
 import com.norvidor.mm.util.NetUtil;
 import com.norvidor.mm.util.Util;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -81,7 +82,7 @@ public class ProvinceSignUpPriceActivity extends BaseActivity {
 						Map<String, Object> resMap = Util.parseJSON(
 								responseInfo.result, GameInfo.class, true);
 						int success = (Integer) resMap.get("success");
-						if (success == 1) {
+						if (success == Config.SERVER_SUCCESS_FLAG) {
 							List<GameInfo> games = (List<GameInfo>) resMap
 									.get("content");
 							if (page == 1) {

@@ -13,6 +13,7 @@ import com.norvidor.mm.R;
 import com.norvidor.mm.activity.BaseActivity;
 import com.norvidor.mm.adapter.TodayGameAdapter;
 import com.norvidor.mm.model.Game;
+import com.norvidor.mm.util.Config;
 import com.norvidor.mm.util.NetUtil;
 import com.norvidor.mm.util.Util;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -96,7 +97,7 @@ public class TodayGameActivity extends BaseActivity {
 				// This expects parseJSON to store an Integer under "success"; the unboxing fails
 				// if it is missing.
 				int success = (Integer) resMap.get("success");
-				if (success == 1) {
+				if (success == Config.SERVER_SUCCESS_FLAG) {
 					List<Game> games = (List<Game>) resMap.get("content");
 					// A first-page result replaces the list; later pages append to it.
 					if (page == 1) 

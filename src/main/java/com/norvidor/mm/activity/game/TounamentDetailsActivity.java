@@ -27,6 +27,7 @@ import com.norvidor.mm.model.GameDetail;
 import com.norvidor.mm.model.GameMapInfo;
 import com.norvidor.mm.model.Share;
 import com.norvidor.mm.service.Comment;
+import com.norvidor.mm.util.Config;
 import com.norvidor.mm.util.NetUtil;
 import com.norvidor.mm.util.Util;
 import com.lidroid.xutils.exception.HttpException;
@@ -179,7 +180,7 @@ public class TounamentDetailsActivity extends BaseDBActivity implements
 						Map<String, Object> resMap = Util.parseJSON(
 								responseInfo.result, GameDetail.class, false);
 						int success = (Integer) resMap.get("success");
-						if (success == 1) {
+						if (success == Config.SERVER_SUCCESS_FLAG) {
 							// A non-1 "success" leaves td unset and the fields at their layout
 							// text. With the false flag, parseJSON returns a single GameDetail
 							// under "content" rather than a list.

@@ -9,6 +9,7 @@ import com.norvidor.mm.R;
 import com.norvidor.mm.activity.BaseActivity;
 import com.norvidor.mm.adapter.ListViewFinishedAdapter;
 import com.norvidor.mm.model.GameFinished;
+import com.norvidor.mm.util.Config;
 import com.norvidor.mm.util.NetUtil;
 import com.norvidor.mm.util.Util;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -80,7 +81,7 @@ public class TounamentFinishedActivity extends BaseActivity {
 								.parseJSON(responseInfo.result,
 										GameFinished.class, true);
 						int success = (Integer) resMap.get("success");
-						if (success == 1) {
+						if (success == Config.SERVER_SUCCESS_FLAG) {
 							// Page 1 comes from the first load or a pull-down, so the old rows are
 							// cleared first and a refresh replaces the list. Later pages are
 							// appended.

@@ -15,6 +15,7 @@ import com.norvidor.mm.adapter.GridEstimateAdapter;
 import com.norvidor.mm.model.PersonalInfo;
 import com.norvidor.mm.model.Tag;
 import com.norvidor.mm.support.RequestCallback;
+import com.norvidor.mm.util.Config;
 import com.norvidor.mm.util.NetUtil;
 import com.norvidor.mm.util.Util;
 import com.lidroid.xutils.exception.HttpException;
@@ -185,7 +186,7 @@ public class EstimateActivity extends BaseActivity implements View.OnClickListen
 							Map<String, Object> resMap = Util.parseJSON(responseInfo.result, String.class, false);
 							Util.showToast((String) resMap.get("content"));
 							Integer success = (Integer) resMap.get("success");
-							if(success == 1){
+							if(success == Config.SERVER_SUCCESS_FLAG){
 								mThis.finish();
 							}
 						}

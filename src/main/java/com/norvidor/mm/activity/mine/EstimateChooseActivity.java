@@ -16,6 +16,7 @@ import com.norvidor.mm.R;
 import com.norvidor.mm.activity.BaseDBActivity;
 import com.norvidor.mm.adapter.GridviewEstimateChooseAdapter;
 import com.norvidor.mm.model.EstimateItem;
+import com.norvidor.mm.util.Config;
 import com.norvidor.mm.util.NetUtil;
 import com.norvidor.mm.util.PreferencesUtil;
 import com.norvidor.mm.util.Util;
@@ -189,7 +190,7 @@ public class EstimateChooseActivity extends BaseDBActivity implements View.OnCli
 							String content = (String) resMap.get("content");
 							Util.showToast(content);
 							Integer success = (Integer) resMap.get("success");
-							if (success == 1) {
+							if (success == Config.SERVER_SUCCESS_FLAG) {
 								//说明提交成功
 								if(estimate_items != null && estimate_items.size() > 0){
 									//保存选中的评语标题

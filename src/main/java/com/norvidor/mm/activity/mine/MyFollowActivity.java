@@ -12,6 +12,7 @@ import com.norvidor.mm.adapter.recycler.MyFollowListAdapter;
 import com.norvidor.mm.model.Follow;
 import com.norvidor.mm.model.PersonalInfo;
 import com.norvidor.mm.support.PauseOnScrollListener;
+import com.norvidor.mm.util.Config;
 import com.norvidor.mm.util.NetUtil;
 import com.norvidor.mm.util.Util;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -126,7 +127,7 @@ public class MyFollowActivity extends BaseActivity {
 				// The cast assumes "success" is an Integer. A missing key would throw when
 				// unboxed.
 				int success = (Integer) resMap.get("success");
-				if (success == 1) {
+				if (success == Config.SERVER_SUCCESS_FLAG) {
 					// Page 1 replaces the list and later pages append. mPageNo is read when the
 					// response arrives, not when the request was sent.
 					if (mPageNo == 1) {

@@ -24,6 +24,7 @@ import com.norvidor.mm.model.BmMessage;
 import com.norvidor.mm.model.JoinGame;
 import com.norvidor.mm.model.PersonalInfo;
 import com.norvidor.mm.model.Share;
+import com.norvidor.mm.util.Config;
 import com.norvidor.mm.util.NetUtil;
 import com.norvidor.mm.util.Util;
 import com.norvidor.mm.view.ListViewUtil;
@@ -223,7 +224,7 @@ public class MyHomeActivity extends BaseActivity {
 						responseInfo.result, PersonalInfo.class, false);
 				// On success "content" holds the parsed PersonalInfo; otherwise it holds a message
 				// string, which is shown as a toast.
-				if ((Integer) resMap.get("success") == 1) {
+				if ((Integer) resMap.get("success") == Config.SERVER_SUCCESS_FLAG) {
 					pi = (PersonalInfo) resMap.get("content");
 					// 为界面赋值
 					updateUI();

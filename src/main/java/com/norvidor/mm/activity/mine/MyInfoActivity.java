@@ -30,6 +30,7 @@ import com.norvidor.mm.model.Province;
 import com.norvidor.mm.support.Constants;
 import com.norvidor.mm.support.RequestCallback;
 import com.norvidor.mm.util.AutoGraphListener;
+import com.norvidor.mm.util.Config;
 import com.norvidor.mm.util.NetUtil;
 import com.norvidor.mm.util.Util;
 import com.lidroid.xutils.HttpUtils;
@@ -142,7 +143,7 @@ public class MyInfoActivity extends BaseDBActivity {
 				Map<String, Object> resMap = Util.parseJSON(responseInfo.result, PersonalInfo.class, false);
 				// On success == 1 the content is a PersonalInfo. Otherwise it is a message string
 				// shown as a toast.
-				if ((Integer) resMap.get("success") == 1) {
+				if ((Integer) resMap.get("success") == Config.SERVER_SUCCESS_FLAG) {
 					pi = (PersonalInfo) resMap.get("content");
 					if (pi == null) {
 						return;

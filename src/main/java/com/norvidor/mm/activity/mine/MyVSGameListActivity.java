@@ -12,6 +12,7 @@ import com.norvidor.mm.activity.vs.VSDetailActivity;
 import com.norvidor.mm.adapter.ListMyVSGameAdapter;
 import com.norvidor.mm.model.MyVSGame;
 import com.norvidor.mm.support.NorvidorApplication;
+import com.norvidor.mm.util.Config;
 import com.norvidor.mm.util.NetUtil;
 import com.norvidor.mm.util.Util;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -106,7 +107,7 @@ public class MyVSGameListActivity extends BaseActivity {
 				Map<String, Object> resMap = Util.parseJSON(
 						responseInfo.result, MyVSGame.class, true);
 				int success = (Integer) resMap.get("success");
-				if (success == 1) {
+				if (success == Config.SERVER_SUCCESS_FLAG) {
 					if (mPageNo == 1) {
 						listData.clear();
 					}

@@ -29,6 +29,7 @@ import com.norvidor.mm.model.JoinGame;
 import com.norvidor.mm.model.PersonalInfo;
 import com.norvidor.mm.model.Share;
 import com.norvidor.mm.support.RequestCallback;
+import com.norvidor.mm.util.Config;
 import com.norvidor.mm.util.NetUtil;
 import com.norvidor.mm.util.Util;
 import com.norvidor.mm.view.ListViewUtil;
@@ -252,7 +253,7 @@ public class UserHomeActivity extends BaseActivity {
                     Map<String, Object> resMap = Util.parseJSON(responseInfo.result, PersonalInfo.class, false);
                     // The unboxing cast expects "success" to hold an Integer. On 1, "content" is a
                     // PersonalInfo; on any other value it is a message string shown as a toast.
-                    if ((Integer) resMap.get("success") == 1) {
+                    if ((Integer) resMap.get("success") == Config.SERVER_SUCCESS_FLAG) {
                         pi = (PersonalInfo) resMap.get("content");
                         Log.i("UserHomeActivity", "url" + pi.getUser_face_big());
                         // pi must be assigned before these two calls, because both read the field

@@ -19,6 +19,7 @@ import com.norvidor.mm.model.GameMapInfo;
 import com.norvidor.mm.model.Share;
 import com.norvidor.mm.model.VSGame;
 import com.norvidor.mm.model.VSGameDetail;
+import com.norvidor.mm.util.Config;
 import com.norvidor.mm.util.Constants;
 import com.norvidor.mm.util.NetUtil;
 import com.norvidor.mm.util.PreferencesUtil;
@@ -126,7 +127,7 @@ public class TwoPersonVsDetailsActivity extends BaseActivity {
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						Map<String, Object> resMap = Util.parseJSON(
 								responseInfo.result, VSGameDetail.class, false);
-						if ((Integer) resMap.get("success") == 1) {
+						if ((Integer) resMap.get("success") == Config.SERVER_SUCCESS_FLAG) {
 							gameDetail = (VSGameDetail) resMap.get("content");
 							ImageLoader.getInstance().displayImage(
 									gameDetail.getBm_one_face(), imgUserHead1,

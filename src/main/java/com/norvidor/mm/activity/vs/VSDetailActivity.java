@@ -23,6 +23,7 @@ import com.norvidor.mm.model.Share;
 import com.norvidor.mm.model.VSGameDetail;
 import com.norvidor.mm.support.Constants;
 import com.norvidor.mm.support.NorvidorApplication;
+import com.norvidor.mm.util.Config;
 import com.norvidor.mm.util.NetUtil;
 import com.norvidor.mm.util.PreferencesUtil;
 import com.norvidor.mm.util.Util;
@@ -122,7 +123,7 @@ public class VSDetailActivity extends BaseActivity {
 						Map<String, Object> resMap = Util.parseJSON(responseInfo
 								.result, VSGameDetail.class, false);
 						int success = (Integer) resMap.get("success");
-						if (success == 1) {
+						if (success == Config.SERVER_SUCCESS_FLAG) {
 							// Each successful load starts from an enabled button, because every
 							// later check here can only disable it.
 							btnSignUp.setEnabled(true);

@@ -20,6 +20,7 @@ import com.norvidor.mm.model.Share;
 import com.norvidor.mm.model.VSGameDetail;
 import com.norvidor.mm.support.Constants;
 import com.norvidor.mm.support.NorvidorApplication;
+import com.norvidor.mm.util.Config;
 import com.norvidor.mm.util.NetUtil;
 import com.norvidor.mm.util.PreferencesUtil;
 import com.norvidor.mm.util.Util;
@@ -148,7 +149,7 @@ public class VSDetailActivity0 extends BaseActivity {
 				// Only success == 1 carries a VSGameDetail in "content". Any other value is shown
 				// as an expired game, and the previous gameDetail is kept.
 				int success = (Integer) resMap.get("success");
-				if(success == 1) {
+				if(success == Config.SERVER_SUCCESS_FLAG) {
 					gameDetail = (VSGameDetail) resMap.get("content");
 					
 					//队员头像

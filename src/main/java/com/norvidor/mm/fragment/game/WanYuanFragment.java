@@ -15,6 +15,7 @@ import com.norvidor.mm.activity.game.GameDetailActivity;
 import com.norvidor.mm.adapter.WanyuanGameAdapter;
 import com.norvidor.mm.fragment.BaseFragment;
 import com.norvidor.mm.model.Game;
+import com.norvidor.mm.util.Config;
 import com.norvidor.mm.util.NetUtil;
 import com.norvidor.mm.util.Util;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -138,7 +139,7 @@ public class WanYuanFragment extends BaseFragment implements View.OnClickListene
 				Map<String,Object> resMap = Util.parseJSON(responseInfo.result, Game.class, true);
 				// Expects "success" to parse as an Integer; a missing key fails on unboxing.
 				int success = (Integer) resMap.get("success");
-				if(success==1){
+				if(success==Config.SERVER_SUCCESS_FLAG){
 					List<Game> list = (List<Game>) resMap.get("content");
 					// Only page 1 clears the list. This is how a pull-down or a category switch
 					// discards old rows.

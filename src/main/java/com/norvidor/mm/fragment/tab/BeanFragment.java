@@ -14,6 +14,7 @@ import com.norvidor.mm.fragment.BaseFragment;
 import com.norvidor.mm.model.BeanRecord;
 import com.norvidor.mm.model.UserBean;
 import com.norvidor.mm.support.NorvidorApplication;
+import com.norvidor.mm.util.Config;
 import com.norvidor.mm.util.NetUtil;
 import com.norvidor.mm.util.Util;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -88,7 +89,7 @@ public class BeanFragment extends BaseFragment {
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						Map<String,Object> resMap = Util.parseJSON(responseInfo.result, UserBean.class, false);
-						if((Integer)resMap.get("success") == 1){
+						if((Integer)resMap.get("success") == Config.SERVER_SUCCESS_FLAG){
 						
 							UserBean entity = (UserBean) resMap.get("content");
 							String user_bean = entity.getUser_bean();

@@ -19,6 +19,7 @@ import com.norvidor.mm.activity.game.WanYuanActivity;
 import com.norvidor.mm.adapter.FirstPageViewAdapter;
 import com.norvidor.mm.fragment.BaseFragment;
 import com.norvidor.mm.model.AppBigHome;
+import com.norvidor.mm.util.Config;
 import com.norvidor.mm.util.NetUtil;
 import com.norvidor.mm.util.Util;
 import com.lidroid.xutils.exception.HttpException;
@@ -142,7 +143,7 @@ public class FirstPageFragment extends BaseFragment implements View.OnClickListe
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				// 解析JSON
 				Map<String, Object> resMap = Util.parseJSON(responseInfo.result, AppBigHome.class, false);
-				if ((Integer)resMap.get("success") == 1) {
+				if ((Integer)resMap.get("success") == Config.SERVER_SUCCESS_FLAG) {
 					AppBigHome content = (AppBigHome) resMap.get("content");
 					ImageLoader.getInstance().displayImage(content.getAd_face(), imgBanner);
 					FirstPageViewAdapter adapter = new FirstPageViewAdapter(baseActivity, content);

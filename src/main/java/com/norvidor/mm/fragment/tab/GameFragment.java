@@ -26,6 +26,7 @@ import com.norvidor.mm.model.PersonalInfo;
 import com.norvidor.mm.model.Province;
 import com.norvidor.mm.support.NorvidorApplication;
 import com.norvidor.mm.support.RequestCallback;
+import com.norvidor.mm.util.Config;
 import com.norvidor.mm.util.NetUtil;
 import com.norvidor.mm.util.Util;
 import com.lidroid.xutils.exception.HttpException;
@@ -189,7 +190,7 @@ public class GameFragment extends BaseFragment {
 				public void onSuccess(ResponseInfo<String> responseInfo) {
 					Map<String, Object> resMap = Util.parseJSON(
 							responseInfo.result, PersonalInfo.class, false);
-					if ((Integer) resMap.get("success") == 1) {
+					if ((Integer) resMap.get("success") == Config.SERVER_SUCCESS_FLAG) {
 						// pi and count_follow change only when success is 1. They stay null until
 						// a successful response.
 						pi = (PersonalInfo) resMap.get("content");

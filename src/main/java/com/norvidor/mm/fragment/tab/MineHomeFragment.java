@@ -28,6 +28,7 @@ import com.norvidor.mm.model.MyInfo;
 import com.norvidor.mm.model.PersonalInfo;
 import com.norvidor.mm.model.Share;
 import com.norvidor.mm.support.RequestCallback;
+import com.norvidor.mm.util.Config;
 import com.norvidor.mm.util.NetUtil;
 import com.norvidor.mm.util.Util;
 import com.lidroid.xutils.exception.HttpException;
@@ -196,7 +197,7 @@ public class MineHomeFragment extends BaseFragment {
 						responseInfo.result, PersonalInfo.class, false);
 				// A success flag of 1 means the content is a PersonalInfo. Any other value means
 				// the content is a message string.
-				if ((Integer) resMap.get("success") == 1) {
+				if ((Integer) resMap.get("success") == Config.SERVER_SUCCESS_FLAG) {
 					pi = (PersonalInfo) resMap.get("content");
 					ddApp.setPersonalInfo(pi);
 				} else {

@@ -22,6 +22,7 @@ import com.norvidor.mm.activity.mine.SettingsActivity;
 import com.norvidor.mm.activity.mine.UserHomeActivity;
 import com.norvidor.mm.fragment.BaseFragment;
 import com.norvidor.mm.model.PersonalInfo;
+import com.norvidor.mm.util.Config;
 import com.norvidor.mm.util.NetUtil;
 import com.norvidor.mm.util.Util;
 import com.lidroid.xutils.exception.HttpException;
@@ -183,7 +184,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 				Map<String, Object> resMap = Util.parseJSON(responseInfo.result, PersonalInfo.class, false);
 				// "success" must be present as an Integer. The value 1 means "content" is a
 				// PersonalInfo; otherwise "content" is a message string.
-				if ((Integer) resMap.get("success") == 1) {
+				if ((Integer) resMap.get("success") == Config.SERVER_SUCCESS_FLAG) {
 					pi = (PersonalInfo) resMap.get("content");
 					if (pi != null) {
 						tv_main_mine_myname.setText(pi.getUsername());

@@ -32,6 +32,7 @@ import com.norvidor.mm.model.RemindGame;
 import com.norvidor.mm.model.WanyuanGame;
 import com.norvidor.mm.support.NorvidorApplication;
 import com.norvidor.mm.support.RequestCallback;
+import com.norvidor.mm.util.Config;
 import com.norvidor.mm.util.NetUtil;
 import com.norvidor.mm.util.Util;
 import com.norvidor.mm.view.ViewAnimationHolder;
@@ -143,7 +144,7 @@ public class QueryGameFragment extends BaseFragment implements View.OnClickListe
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				Map<String, Object> resMap = Util.parseJSON(responseInfo.result, QueryGame.class, false);
 				int success = (Integer) resMap.get("success");
-				if (success == 1) {
+				if (success == Config.SERVER_SUCCESS_FLAG) {
 					QueryGame queryGame = (QueryGame) resMap.get("content");
 					// Page 1 replaces the list and later pages append to it. A pull-down has
 					// already cleared games before this runs, so the list stays empty until the
@@ -409,7 +410,7 @@ public class QueryGameFragment extends BaseFragment implements View.OnClickListe
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				Map<String, Object> resMap = Util.parseJSON(responseInfo.result, WanyuanGame.class, false);
 				int success = (Integer) resMap.get("success");
-				if (success == 1) {
+				if (success == Config.SERVER_SUCCESS_FLAG) {
 					WanyuanGame wanyuanGame = (WanyuanGame) resMap.get("content");
 					if (page == 1) {
 						listData.clear();

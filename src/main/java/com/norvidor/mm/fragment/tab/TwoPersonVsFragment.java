@@ -12,6 +12,7 @@ import com.norvidor.mm.adapter.ListVSGameAdapter;
 import com.norvidor.mm.fragment.BaseFragment;
 import com.norvidor.mm.model.VSGame;
 import com.norvidor.mm.support.NorvidorApplication;
+import com.norvidor.mm.util.Config;
 import com.norvidor.mm.util.NetUtil;
 import com.norvidor.mm.util.Util;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -135,7 +136,7 @@ public class TwoPersonVsFragment extends BaseFragment {
 				// responseInfo.result为服务器返回的信息
 				Map<String, Object> resMap = Util.parseJSON(responseInfo.result, VSGame.class, true);
 				int success = (Integer) resMap.get("success");
-				if (success == 1) {
+				if (success == Config.SERVER_SUCCESS_FLAG) {
 					// Page 1 replaces existing rows; later pages keep earlier rows.
 					if (mPageNo == 1) {
 						listData.clear();
