@@ -56,8 +56,8 @@ public class GuiAdapter extends MyBaseAdapter<Gui> {
                         viewHolder.txtMessage = (TextView) findViewByIdX(convertView, R.id.txtMessage);
                         viewHolder.txtTime = (TextView) findViewByIdX(convertView, R.id.txtTime);//时间
                         viewHolder.txtName = (TextView) findViewByIdX(convertView, R.id.txtName);
-                        viewHolder.line = (View) findViewByIdX(convertView, R.id.line);
-                        viewHolder.whiteline = (View) findViewByIdX(convertView, R.id.whiteline);
+                        viewHolder.line = findViewByIdX(convertView, R.id.line);
+                        viewHolder.whiteline = findViewByIdX(convertView, R.id.whiteline);
                         viewHolder.imgB = (ImageView) findViewByIdX(convertView, R.id.imgB);
                         viewHolder.userB = (TextView) findViewByIdX(convertView, R.id.userB);//战胜的人
                         viewHolder.city = (TextView) findViewByIdX(convertView, R.id.city);//省份和城市

@@ -211,7 +211,7 @@ public class GoAtOnceView implements View.OnClickListener {
 		case R.id.linearlayout_main_top_city:
 			lv_main.hideFootHeadView();
 			//下拉菜单
-			inflater =(LayoutInflater)activity.getLayoutInflater();
+			inflater =activity.getLayoutInflater();
 			views=inflater.inflate(R.layout.layout_main_city_pop, null);
 			popupWindow = new PopupWindow(views, LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 			popupWindow.setBackgroundDrawable(new BitmapDrawable());

@@ -33,16 +33,13 @@ import com.baidu.mapapi.overlayutil.DrivingRouteOverlay;
 import com.baidu.mapapi.overlayutil.TransitRouteOverlay;
 import com.baidu.mapapi.overlayutil.WalkingRouteOverlay;
 import com.baidu.mapapi.search.core.SearchResult;
-import com.baidu.mapapi.search.route.DrivingRouteLine;
 import com.baidu.mapapi.search.route.DrivingRoutePlanOption;
 import com.baidu.mapapi.search.route.DrivingRouteResult;
 import com.baidu.mapapi.search.route.OnGetRoutePlanResultListener;
 import com.baidu.mapapi.search.route.PlanNode;
 import com.baidu.mapapi.search.route.RoutePlanSearch;
-import com.baidu.mapapi.search.route.TransitRouteLine;
 import com.baidu.mapapi.search.route.TransitRoutePlanOption;
 import com.baidu.mapapi.search.route.TransitRouteResult;
-import com.baidu.mapapi.search.route.WalkingRouteLine;
 import com.baidu.mapapi.search.route.WalkingRoutePlanOption;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
 import com.norvidor.mm.R;
@@ -375,7 +372,7 @@ public class ConcreteAddressActivity extends BaseActivity implements View.OnClic
                     mBaiduMap.setOnMarkerClickListener(transitoverlay);
                     // Only the first route line in the result is drawn; the overlay also takes
                     // over marker clicks on the map.
-                    transitoverlay.setData((TransitRouteLine) result.getRouteLines().get(0));
+                    transitoverlay.setData(result.getRouteLines().get(0));
                     transitoverlay.addToMap();
                     transitoverlay.zoomToSpan();
                 }
@@ -446,7 +443,7 @@ public class ConcreteAddressActivity extends BaseActivity implements View.OnClic
                     }
                     drivingoverlay = new DrivingRouteOverlay(mBaiduMap);
                     mBaiduMap.setOnMarkerClickListener(drivingoverlay);
-                    drivingoverlay.setData((DrivingRouteLine) result.getRouteLines().get(0));
+                    drivingoverlay.setData(result.getRouteLines().get(0));
                     drivingoverlay.addToMap();
                     drivingoverlay.zoomToSpan();
                 }
@@ -507,7 +504,7 @@ public class ConcreteAddressActivity extends BaseActivity implements View.OnClic
                     }
                     walkingoverlay = new WalkingRouteOverlay(mBaiduMap);
                     mBaiduMap.setOnMarkerClickListener(walkingoverlay);
-                    walkingoverlay.setData((WalkingRouteLine) result.getRouteLines().get(0));
+                    walkingoverlay.setData(result.getRouteLines().get(0));
                     walkingoverlay.addToMap();
                     walkingoverlay.zoomToSpan();
                 }

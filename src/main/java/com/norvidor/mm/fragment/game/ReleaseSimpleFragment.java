@@ -318,7 +318,7 @@ public class ReleaseSimpleFragment extends BaseFragment implements
 		// three-element array.
 		String[] mon = new String[al_data_province.size()];
 		for (int i = 0; i < al_data_province.size(); i++) {
-			mon[i] = ((Province) al_data_province.get(i)).getProvince();
+			mon[i] = al_data_province.get(i).getProvince();
 		}
 		return mon;
 	}
