@@ -36,8 +36,7 @@ public class GameRankingListAdapter extends BaseRecyclerAdapter<GameRankingListA
 	@Override
 	public GameRankingListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View v = layoutInflater(R.layout.list_game_ranking_item, parent);
-        GameRankingListAdapter.ViewHolder vh = new GameRankingListAdapter.ViewHolder(v);
-        return vh;
+        return new GameRankingListAdapter.ViewHolder(v);
 	}
 
 	@Override

@@ -34,8 +34,7 @@ public class GameTagListAdapter extends BaseRecyclerAdapter<GameTagListAdapter.M
 	@Override
 	public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View v = layoutInflater(R.layout.list_game_tag_item, parent);
-        MyViewHolder vh = new MyViewHolder(v);
-        return vh;
+        return new MyViewHolder(v);
 	}
 
 	@Override

@@ -37,8 +37,7 @@ public class MyFollowListAdapter extends BaseRecyclerAdapter<MyFollowListAdapter
 	@Override
 	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View v = layoutInflater(R.layout.list_my_follow_item, parent);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
 	}
 
 	@Override

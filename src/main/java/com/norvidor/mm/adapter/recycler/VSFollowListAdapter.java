@@ -38,8 +38,7 @@ public class VSFollowListAdapter extends BaseRecyclerAdapter<VSFollowListAdapter
 	@Override
 	public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View v = layoutInflater(R.layout.list_vs_follow_item, parent);
-        MyViewHolder vh = new MyViewHolder(v);
-        return vh;
+        return new MyViewHolder(v);
 	}
 
 	@Override

@@ -35,8 +35,7 @@ public class VSRankingListAdapter extends BaseRecyclerAdapter<VSRankingListAdapt
 	@Override
 	public VSRankingListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View v = layoutInflater(R.layout.list_vs_ranking_item, parent);
-        VSRankingListAdapter.ViewHolder vh = new VSRankingListAdapter.ViewHolder(v);
-        return vh;
+        return new VSRankingListAdapter.ViewHolder(v);
 	}
 
 	@Override
