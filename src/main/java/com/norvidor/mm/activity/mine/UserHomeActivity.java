@@ -189,11 +189,10 @@ public class UserHomeActivity extends BaseActivity {
      * @param v
      */
     @OnClick(R.id.txtFollowerCnt)
-    private void txtFollowingCnt(View v) {
+    private void txtFollowerCnt(View v) {
         if (pi != null) {
             Intent it = new Intent(mThis, MyFollowActivity.class);
-            // The method name is the opposite of its bound view id, and the id decides which click
-            // runs it: the txtFollowerCnt view lists the followers (FollowType 1).
+            // The txtFollowerCnt view lists the followers (FollowType 1).
             it.putExtra("FollowType", 1);
             it.putExtra("pi", pi);
             startActivity(it);
@@ -206,7 +205,7 @@ public class UserHomeActivity extends BaseActivity {
      * @param v
      */
     @OnClick(R.id.txtFollowingCnt)
-    private void txtFollowerCnt(View v) {
+    private void txtFollowingCnt(View v) {
         if (pi != null) {
             Intent it = new Intent(mThis, MyFollowActivity.class);
             // The txtFollowingCnt view lists those the user follows (FollowType 0).
