@@ -71,7 +71,7 @@ public class GameRankingListAdapter extends BaseRecyclerAdapter<GameRankingListA
 		holder.txtRankingName.setText(item.getUsername());
 		// Shows the average placing and the number of games played.
 		holder.txtRankingWinNum.setText("平均："+item.getRanking_game()+"名");
-		holder.txtRanking.setText("参与："+item.getNum_game()+"场");
+		holder.txtRankingWinTime.setText("参与："+item.getNum_game()+"场");
 		holder.itemView.setTag(item);
 		holder.itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -101,7 +101,7 @@ public class GameRankingListAdapter extends BaseRecyclerAdapter<GameRankingListA
 		public TextView txtRankingName;
 		public TextView txtRankingWinNum;
 		public  ImageView shape;
-		public TextView txtRanking;
+		public TextView txtRankingWinTime;
 		public ViewHolder(View itemView) {
 			super(itemView);
 			txtRankingNo = (TextView) findViewByIdX(R.id.txtRankingNo);
@@ -109,9 +109,7 @@ public class GameRankingListAdapter extends BaseRecyclerAdapter<GameRankingListA
 			txtRankingName = (TextView) findViewByIdX(R.id.txtRankingName);
 			txtRankingWinNum = (TextView) findViewByIdX(R.id.txtRankingWinNum);
 			shape = (ImageView) findViewByIdX(R.id.shape);
-			// The field is named txtRanking but is bound to the view id txtRankingWinTime. Here it
-			// shows the participation count.
-			txtRanking = (TextView) findViewByIdX(R.id.txtRankingWinTime);
+			txtRankingWinTime = (TextView) findViewByIdX(R.id.txtRankingWinTime);
 		}
 	}
 }

@@ -66,7 +66,7 @@ public class VSRankingListAdapter extends BaseRecyclerAdapter<VSRankingListAdapt
 		holder.txtRankingName.setText(item.getUsername());
 		// Shows the win count and the win rate as a percentage.
 		holder.txtRankingWinNum.setText("胜场："+item.getWins());
-		holder.txtRanking.setText("胜率："+item.getRanking_gamesmall()+"%");
+		holder.txtRankingWinTime.setText("胜率："+item.getRanking_gamesmall()+"%");
 		holder.itemView.setTag(item);
 		holder.itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -94,7 +94,7 @@ public class VSRankingListAdapter extends BaseRecyclerAdapter<VSRankingListAdapt
 		public TextView txtRankingName;
 		public TextView txtRankingWinNum;
 		public ImageView shape;
-		public TextView txtRanking;
+		public TextView txtRankingWinTime;
 		public ViewHolder(View itemView) {
 			super(itemView);
 			txtRankingNo = (TextView) findViewByIdX(R.id.txtRankingNo);
@@ -102,8 +102,7 @@ public class VSRankingListAdapter extends BaseRecyclerAdapter<VSRankingListAdapt
 			txtRankingName = (TextView) findViewByIdX(R.id.txtRankingName);
 			txtRankingWinNum = (TextView) findViewByIdX(R.id.txtRankingWinNum);
 			shape = (ImageView) findViewByIdX(R.id.shape);
-			// txtRanking is bound to the view id txtRankingWinTime.
-			txtRanking = (TextView) findViewByIdX(R.id.txtRankingWinTime);
+			txtRankingWinTime = (TextView) findViewByIdX(R.id.txtRankingWinTime);
 		}
 	}
 }
