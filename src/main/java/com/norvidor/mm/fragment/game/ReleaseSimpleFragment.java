@@ -314,12 +314,12 @@ public class ReleaseSimpleFragment extends BaseFragment implements
 			p.setProvince(cursor.getString(cursor.getColumnIndex("province")));
 			al_data_province.add(p);
 		}
-		// Parallel to al_data_province: mon[i] is the name of row i, so three rows give a
+		// Parallel to al_data_province: array[i] is the name of row i, so three rows give a
 		// three-element array.
-		String[] mon = new String[al_data_province.size()];
+		String[] array = new String[al_data_province.size()];
 		for (int i = 0; i < al_data_province.size(); i++) {
-			mon[i] = al_data_province.get(i).getProvince();
+			array[i] = al_data_province.get(i).getProvince();
 		}
-		return mon;
+		return array;
 	}
 }
