@@ -111,11 +111,8 @@ public class VSGameFragment extends BaseFragment {
     private View view;
     @ViewInject(R.id.lvMain)
     private PullToRefreshListView listView;
-    /**
-     * Field r1 is bound to R.id.v1, so searching for an id named r1 finds nothing.
-     */
     @ViewInject(R.id.v1)
-    private RelativeLayout r1;
+    private RelativeLayout v1;
     /**
      * Starts as an empty list, not null, so it can be read before the first load.
      */
