@@ -218,19 +218,19 @@ public class ReleaseActivity extends BaseActivity {
 				// 联系电话
 				txtPhone.setText(md.getTel());
 				
-				// 比赛类型，i为滚轮中的位置，protypeCode与滚轮选项的编码一致
+				// 比赛类型，protypeIndex为滚轮中的位置，protypeCode与滚轮选项的编码一致
 				if("1".equals(md.getProtype())) {
 					txtProtype.setText("中式八球");
-					i = 0;
-					protypeCode = (i + 1) + "";
+					protypeIndex = 0;
+					protypeCode = (protypeIndex + 1) + "";
 				} else if("2".equals(md.getProtype())) {
 					txtProtype.setText("九球");
-					i = 1;
-					protypeCode = (i + 1) + "";
+					protypeIndex = 1;
+					protypeCode = (protypeIndex + 1) + "";
 				} else if("3".equals(md.getProtype())) {
 					txtProtype.setText("斯诺克");
-					i = 2;
-					protypeCode = (i + 1) + "";
+					protypeIndex = 2;
+					protypeCode = (protypeIndex + 1) + "";
 				}
 				
 				// 更多介绍的标签
@@ -532,7 +532,7 @@ public class ReleaseActivity extends BaseActivity {
 				mProtypePopWin.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap) null));
 				mProtypePopWin.setOutsideTouchable(true);// 点击窗口外部可关闭
 				
-				mProtypeWheel.setCurrentItem(i);
+				mProtypeWheel.setCurrentItem(protypeIndex);
 			}
 			
 			mProtypePopWin.showAtLocation(v, Gravity.BOTTOM, 0, 0);
@@ -548,7 +548,7 @@ public class ReleaseActivity extends BaseActivity {
 	private String gametitle;
 	private MoreDescription md;
 
-	private int i = 0;
+	private int protypeIndex = 0;
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
