@@ -230,8 +230,7 @@ public class AccountsTest {
 	}
 
 	/** The register screen, opened from tab 3, with the phone typed and "get code" tapped. */
-	private static Activity registerAndAskForCode(String phone) throws Exception {
-		MainActivity main = tabThree();
+	private static Activity registerAndAskForCode(MainActivity main, String phone) throws Exception {
 		AppStartTest.await(() -> (View) main.findViewById(R.id.txtPageRight)).performClick();
 		Activity regist = next(main);
 		((EditText) regist.findViewById(R.id.etPhone)).setText(phone);
@@ -242,10 +241,7 @@ public class AccountsTest {
 	@Test
 	public void passwordWithAmpersandRegistersThenLogsIn() throws Exception {
 		MainActivity main = tabThree();
-		AppStartTest.await(() -> (View) main.findViewById(R.id.txtPageRight)).performClick();
-		Activity regist = next(main);
-		((EditText) regist.findViewById(R.id.etPhone)).setText("13933334444");
-		regist.findViewById(R.id.btnGetCode).performClick();
+		Activity regist = registerAndAskForCode(main, "13933334444");
 		((EditText) regist.findViewById(R.id.editText_regist_code)).setText(AppStartTest.await(() -> smsCode("13933334444")));
 		((EditText) regist.findViewById(R.id.etUsername)).setText("符号球友");
 		((EditText) regist.findViewById(R.id.etPassword)).setText("pass&word");
@@ -258,7 +254,7 @@ public class AccountsTest {
 
 	@Test
 	public void takenPhoneGetsNoCode() throws Exception {
-		registerAndAskForCode("13800000003");
+		registerAndAskForCode(tabThree(), "13800000003");
 		assertNotNull(AppStartTest.await(() -> ShadowLog.getLogsForTag("RegistActivity").stream()
 				.anyMatch(item -> item.msg.equals("手机号已被注册"))));
 		assertEquals(null, smsCode("13800000003"));
@@ -266,7 +262,7 @@ public class AccountsTest {
 
 	@Test
 	public void wrongCodeIsRefused() throws Exception {
-		Activity regist = registerAndAskForCode("13922223333");
+		Activity regist = registerAndAskForCode(tabThree(), "13922223333");
 		String code = AppStartTest.await(() -> smsCode("13922223333"));
 		((EditText) regist.findViewById(R.id.editText_regist_code)).setText(code.equals("0000") ? "1111" : "0000");
 		((EditText) regist.findViewById(R.id.etUsername)).setText("错码球友");
