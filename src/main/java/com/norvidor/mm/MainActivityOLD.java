@@ -553,6 +553,7 @@ public class MainActivityOLD extends Fatherdb implements View.OnClickListener{
 		ll_main_mine = (LinearLayout)findViewById(R.id.linearlayout_main_mine);
 		ll_main_tounament = (LinearLayout)findViewById(R.id.linearlayout_main_tounament);
 		ll_main_norvidor = (LinearLayout)findViewById(R.id.linearlayout_main_norvidor);
+		ll_main_release = (LinearLayout)findViewById(R.id.linearlayout_main_release);
 		/*哆点===============================================BEGIN*/
 		tv_main_norvidor_tohowtomakedodooo = (TextView)findViewById(R.id.textView_main_norvidor_tohowtomakedodooo);
 		ll_norvidor_exchage_more = (LinearLayout)findViewById(R.id.linearlayout_norvidor_exchage_more);
