@@ -414,12 +414,12 @@ public class MyHomeActivity extends BaseActivity {
 			
 			if (pi.getList_game_bm() != null) {
 				joinGames = pi.getList_game_bm();
-				mAdapter = new JoinGameAdapter(mThis, joinGames);
-				listView.setAdapter(mAdapter);
-				// The height is set only after the adapter is attached, because it is computed
-				// from the adapter's rows.
-				ListViewUtil.setListViewHeightBasedOnChildren(listView);
 			}
+			mAdapter = new JoinGameAdapter(mThis, joinGames);
+			listView.setAdapter(mAdapter);
+			// The height is set only after the adapter is attached, because it is computed
+			// from the adapter's rows.
+			ListViewUtil.setListViewHeightBasedOnChildren(listView);
 
 		}
 	}

@@ -411,10 +411,10 @@ public class UserHomeActivity extends BaseActivity {
                 // This replaces the list with the profile's games. The height is recomputed after
                 // the adapter is set so the list can size to all its rows.
                 joinGames = pi.getList_game_bm();
-                mAdapter = new JoinGameAdapter(mThis, joinGames);
-                listView.setAdapter(mAdapter);
-                ListViewUtil.setListViewHeightBasedOnChildren(listView);
             }
+            mAdapter = new JoinGameAdapter(mThis, joinGames);
+            listView.setAdapter(mAdapter);
+            ListViewUtil.setListViewHeightBasedOnChildren(listView);
         }
     }
 
