@@ -147,7 +147,8 @@ public class TwoPersonVsDetailsActivity extends BaseActivity {
 							txtStartTime.setText(Constants.DATE_TIME_FORMAT_F_NS.format(startTime));
 							// 比赛结束
 							if ("4".equals(vsGame.getStart())) {
-								txtEndTime.setText(Constants.DATE_TIME_FORMAT_F_NS.format(startTime));
+								txtEndTime.setText(Constants.DATE_TIME_FORMAT_F_NS.format(new Date(startTime.getTime()
+										+ Util.parseLong(gameDetail.getUsetime()) * 60 * 1000)));
 								txtResult.setText(gameDetail.getScore_one() + ":"
 												+ gameDetail.getScore_two());
 							} else {

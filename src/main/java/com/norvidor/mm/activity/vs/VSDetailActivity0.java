@@ -173,10 +173,11 @@ public class VSDetailActivity0 extends BaseActivity {
 					Date startTime = new Date(Util.parseLong(gameDetail.getStarttime()) * 1000);
 					txtStartTime.setText("准点开始："+ Constants.DATE_TIME_FORMAT_MDHM2.format(startTime));
 					
-					// "1" means finished. The end-time row then shows the start time in the
-					// Chinese date format, and the result row shows the score as "one:two".
+					// "1" means finished. The end-time row then shows the start time plus usetime
+					// minutes in the Chinese date format, and the result row shows the score as "one:two".
 					if("1".equals(gameDetail.getIs_end())) {
-						txtEndTime.setText(Constants.DATE_TIME_FORMAT_CN.format(startTime));
+						txtEndTime.setText(Constants.DATE_TIME_FORMAT_CN.format(new Date(startTime.getTime()
+								+ Util.parseLong(gameDetail.getUsetime()) * 60 * 1000)));
 						String result = gameDetail.getScore_one() + ":" + gameDetail.getScore_two();
 						txtResult.setText(result);
 						

@@ -17,6 +17,9 @@ import com.norvidor.mm.activity.game.MyRanking;
 import com.norvidor.mm.activity.game.RankingsTest;
 import com.norvidor.mm.activity.mine.MyVSGameListActivity;
 import com.norvidor.mm.model.VSGame;
+import com.norvidor.mm.util.Constants;
+
+import java.util.Date;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -36,8 +39,14 @@ public class EarlierVSTest {
 		AppStartTest.logIn("1001");
 		VSGame match = new VSGame();
 		match.setItemid("22002");
+		match.setStart("4");
 		Intent detail = new Intent(RuntimeEnvironment.getApplication(), TwoPersonVsDetailsActivity.class);
-		AppStartTest.assertShows(AppStartTest.open(detail.putExtra("VSGameItem", match)), "一杆清台");
+		Activity finished = AppStartTest.open(detail.putExtra("VSGameItem", match));
+		AppStartTest.assertShows(finished, "一杆清台");
+		// the finished match ends its usetime (60 minutes) after its start
+		Date start = Constants.DATE_TIME_FORMAT_F_NS.parse(AppStartTest.text(finished, R.id.txtStartTime));
+		assertEquals(Constants.DATE_TIME_FORMAT_F_NS.format(new Date(start.getTime() + 60 * 60 * 1000)),
+				AppStartTest.text(finished, R.id.txtEndTime));
 		Activity mine = AppStartTest.open(new Intent(RuntimeEnvironment.getApplication(), MyVSGameListActivity.class));
 		AppStartTest.assertShows(mine, "比赛结束");
 		// a row opens its match (22002, 台球小王子 against 一杆清台)
