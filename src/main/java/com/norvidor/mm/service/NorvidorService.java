@@ -261,10 +261,10 @@ public class NorvidorService extends Service {
 			JSONObject jsonObject;
 			jsonObject = new JSONObject(httpresult);
 			// The value is discarded, but getString still throws if "success" is absent. A missing
-			// key therefore aborts the parse before any message is sent.
+			// key therefore aborts the parse, and the catch sends what=1 with no obj.
 			jsonObject.getString("success");
-			// get throws when "content" is missing. The handler is only messaged when content is
-			// present and non-null; otherwise it hears nothing.
+			// get throws when "content" is missing, which also ends in the catch's what=1. A null
+			// content sends nothing.
 			if (jsonObject.get("content") != JSONObject.NULL && !jsonObject.isNull("content"))
 			{
 				JSONArray jsonArray = jsonObject.getJSONArray("content");
@@ -284,6 +284,7 @@ public class NorvidorService extends Service {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			control.sendEmptyMessage(1);
 		}
 	}
 	/**
@@ -531,8 +532,8 @@ public class NorvidorService extends Service {
 	 */
 	public String httpConnection(String inpath) {
 		// Any failure returns "", and so does an empty body. Callers pass the result straight to
-		// new JSONObject, which throws JSONException on "". Most parsers only print that
-		// exception, so the handler receives no message at all.
+		// new JSONObject, which throws JSONException on "". Most parsers' catch then sends their
+		// failure message; readjsonganbrand, readjsonbrandchoose and the empty ones send nothing.
 		String httpresult = "";
 		try {
 			URL url = new URL(inpath);
@@ -601,6 +602,7 @@ public class NorvidorService extends Service {
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
+			control.sendEmptyMessage(1);
 		}
 		
 	}
@@ -623,6 +625,7 @@ public class NorvidorService extends Service {
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
+			control.sendEmptyMessage(0);
 		}	
 	}
 	
@@ -705,7 +708,7 @@ public class NorvidorService extends Service {
 					tn.setCity(jsonArray.getJSONObject(i).getString("city"));
 					tn.setBaoming(jsonArray.getJSONObject(i).getString("baoming"));
 					// starttime is read as a long and support_norvidor as an int. A non-numeric
-					// value in either throws, so the whole list is dropped and no message is sent.
+					// value in either throws, so the list is dropped and the catch sends what=1.
 					tn.setStarttime(jsonArray.getJSONObject(i).getLong("starttime"));
 					tn.setEnd_bm_price(jsonArray.getJSONObject(i).getString("end_bm_price"));
 					tn.setQftitle(jsonArray.getJSONObject(i).getString("qftitle"));
@@ -735,6 +738,7 @@ public class NorvidorService extends Service {
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
+			control.sendEmptyMessage(1);
 		}
 	}
 	
@@ -801,6 +805,7 @@ public class NorvidorService extends Service {
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
+			control.sendEmptyMessage(1);
 		}
 		
 	}
@@ -862,6 +867,7 @@ public class NorvidorService extends Service {
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
+			control.sendEmptyMessage(1);
 		}
 	}
 	private void readjsonnowcity(String httpresult,Handler control) {
@@ -908,6 +914,7 @@ public class NorvidorService extends Service {
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
+			control.sendEmptyMessage(1);
 		}
 	}
 	private void readjsonnowpercity(String httpresult,Handler control) {
@@ -963,6 +970,7 @@ public class NorvidorService extends Service {
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
+			control.sendEmptyMessage(1);
 		}
 		
 	}
@@ -1012,6 +1020,7 @@ public class NorvidorService extends Service {
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
+			control.sendEmptyMessage(1);
 		}
 	}	
 	private void readjsonregist(String httpresult,Handler control) {
@@ -1021,7 +1030,8 @@ public class NorvidorService extends Service {
 			
 			int success = jsonObject.getInt("success");
 			
-			// success must be an integer here. A non-numeric value throws, and no message is sent.
+			// success must be an integer here. A non-numeric value throws, and the catch sends
+			// what=1.
 			if (success == Config.SERVER_SUCCESS_FLAG)
 			{
 				int userid = jsonObject.getInt("userid");
@@ -1056,6 +1066,10 @@ public class NorvidorService extends Service {
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Message msg = control.obtainMessage();
+			msg.what = 1;
+			msg.obj = "注册失败";
+			control.sendMessage(msg);
 		}
 	}
 	private void readjsonforgetpassword(String httpresult,Handler control) {
@@ -1095,6 +1109,10 @@ public class NorvidorService extends Service {
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Message msg = control.obtainMessage();
+			msg.what = 1;
+			msg.obj = "密码修改失败";
+			control.sendMessage(msg);
 		}
 	}
 	private void readjsonreleasehistory(String httpresult,Handler control) {
@@ -1155,6 +1173,7 @@ public class NorvidorService extends Service {
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
+			control.sendEmptyMessage(1);
 		}
 	}
 	private void readjsonrelease(String httpresult,Handler control) {
@@ -1172,8 +1191,8 @@ public class NorvidorService extends Service {
 			}
 			else
 			{
-				// The failure text is read from "msg". A missing key throws and is caught, so no
-				// message is sent.
+				// The failure text is read from "msg". A missing key throws and is caught, so
+				// what=1 is sent without the text.
 				String msg_data = jsonObject.getString("msg");
 				Message msg = control.obtainMessage();
 				msg.what = 1;
@@ -1194,6 +1213,7 @@ public class NorvidorService extends Service {
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
+			control.sendEmptyMessage(1);
 		}
 	}
 	private void readjsonreport(String httpresult,Handler control) {
@@ -1205,7 +1225,7 @@ public class NorvidorService extends Service {
 			
 			// 封装数据为 hanlder传递
 			Message msg = control.obtainMessage();
-			// what is always 0. The outcome is only in the success string carried in obj.
+			// what is always 0 here. The outcome is only in the success string carried in obj.
 			msg.what = 0;
 			msg.obj = success;
 			control.sendMessage(msg);
@@ -1222,6 +1242,7 @@ public class NorvidorService extends Service {
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
+			control.sendEmptyMessage(1);
 		}
 	}
 	
@@ -1279,6 +1300,7 @@ public class NorvidorService extends Service {
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
+			control.sendEmptyMessage(1);
 		}
 	}
 
@@ -1336,6 +1358,7 @@ public class NorvidorService extends Service {
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
+			control.sendEmptyMessage(1);
 		}
 	}
 
@@ -1414,9 +1437,8 @@ public class NorvidorService extends Service {
 			
 			
 		} catch (JSONException e) {
-			// Unlike the other parsers, this one reports a JSON failure to the handler: what=1
-			// with a fixed text. An empty or unreadable response therefore still produces a
-			// message.
+			// A JSON failure is reported to the handler as what=1 with a fixed text. An empty or
+			// unreadable response therefore still produces a message.
 			Message msg = control.obtainMessage();
 			msg.what = 1;
 			msg.obj = "加载个人信息失败";
@@ -1472,6 +1494,7 @@ public class NorvidorService extends Service {
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
+			control.sendEmptyMessage(1);
 		}
 	}
 	private void readjsonmybrand(String httpresult,Handler control) {
@@ -1513,6 +1536,7 @@ public class NorvidorService extends Service {
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
+			control.sendEmptyMessage(1);
 		}
 	}
 	private void readjsonuserdodooo(String httpresult,Handler control) {
@@ -1526,7 +1550,7 @@ public class NorvidorService extends Service {
 			{
 				JSONObject jo = jsonObject.getJSONObject("content");
 				// Both counts must be integers. A missing or non-numeric value drops the whole
-				// result, and no message is sent.
+				// result, and the catch sends what=1 with no obj.
 				ud.setBean_count(jo.getInt("bean_count"));
 				ud.setMoney_count(jo.getInt("money_count"));
 							
@@ -1559,6 +1583,7 @@ public class NorvidorService extends Service {
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
+			control.sendEmptyMessage(1);
 		}
 	}
 	private void readjsonshare(String httpresult,Handler control) {
@@ -1594,6 +1619,7 @@ public class NorvidorService extends Service {
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
+			control.sendEmptyMessage(1);
 		}
 	}
 
