@@ -41,19 +41,20 @@ public class AppStartTest {
 	/** The backend replacement, up for the tests of a class: each test class of the app holds it as its @ClassRule. */
 	public static ExternalResource server() {
 		return new ExternalResource() {
-			private NorvidorServer server;
-
 			@Override
 			protected void before() throws Throwable {
-				server = NorvidorServer.start(80);
+				running = NorvidorServer.start(80);
 			}
 
 			@Override
 			protected void after() {
-				server.stop();
+				running.stop();
 			}
 		};
 	}
+
+	/** The backend replacement the running test class holds up (a test may stop it and start another). */
+	public static NorvidorServer running;
 
 	@ClassRule
 	public static final ExternalResource SERVER = server();

@@ -16,6 +16,7 @@ import com.norvidor.mm.model.EstimateItem;
 import com.norvidor.mm.model.IdolItem;
 import com.norvidor.mm.support.NorvidorApplication;
 import com.norvidor.mm.util.NetUtil;
+import com.norvidor.server.NorvidorServer;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -23,6 +24,7 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -66,6 +68,24 @@ public class EarlierPickersTest {
 				.getJSONObject("content");
 		assertEquals("1,4", held.getString("ouxiang"));
 		assertEquals("1,4", held.getString("my_eval"));
+	}
+
+	@Test
+	public void anIdolSaveThatGetsNoAnswerSaysItFailed() throws Exception {
+		AppStartTest.logIn("1001");
+		NorvidorApplication app = NorvidorApplication.getInstance();
+		AppStartTest.await(() -> app.getAl_data_idol_choose().size() > 3);
+		Activity picker = AppStartTest.open(new Intent(RuntimeEnvironment.getApplication(), IdolChooseActivity.class));
+		GridView shown = picker.findViewById(R.id.gridView_idol_choose);
+		AppStartTest.await(() -> shown.getChildCount() > 0);
+		shown.performItemClick(shown.getChildAt(0), 0, 0);
+		AppStartTest.running.stop();
+		try {
+			picker.findViewById(R.id.textView_idol_save).performClick();
+			assertNotNull("no failure shown", AppStartTest.await(() -> "偶像提交失败".equals(ShadowToast.getTextOfLatestToast())));
+		} finally {
+			AppStartTest.running = NorvidorServer.start(80);
+		}
 	}
 
 	/** Opens the picker once it lists its catalogue, taps four entries and the second again, saves; the broadcast sent. */
