@@ -408,10 +408,10 @@ public class UserHomeActivity extends BaseActivity {
 
             // list_game_bm
             if (pi.getList_game_bm() != null) {
-                // This replaces the list with the profile's games. The height is recomputed after
-                // the adapter is set so the list can size to all its rows.
+                // This replaces the list with the profile's games.
                 joinGames = pi.getList_game_bm();
             }
+            // The height is recomputed after the adapter is set so the list can size to all its rows.
             mAdapter = new JoinGameAdapter(mThis, joinGames);
             listView.setAdapter(mAdapter);
             ListViewUtil.setListViewHeightBasedOnChildren(listView);
